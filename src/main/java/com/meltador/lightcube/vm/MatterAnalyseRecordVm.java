@@ -1,0 +1,14 @@
+package com.meltador.lightcube.vm;
+
+import android.app.Application;
+
+/**
+ * Adds nothing to BaseViewModel and has no state or requests of its own.
+ */
+public class MatterAnalyseRecordVm extends BaseViewModel {
+
+    public MatterAnalyseRecordVm(Application application) {
+        super(application);
+    }
+
+}

@@ -84,10 +84,11 @@ public abstract class RequestObserver<T> implements Observer<BaseResult<T>> {
      * ToastUtils styling is global, so it is set again before every toast.
      */
     public void showToast(String info) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.setMsgColor(Color.parseColor("#ffffff"));
-        ToastUtils.setBgColor(Color.parseColor("#CC000000"));
-        ToastUtils.setMsgTextSize(15);
+        ToastUtils.getDefaultMaker()
+                .setGravity(Gravity.CENTER, 0, 0)
+                .setTextColor(Color.parseColor("#ffffff"))
+                .setBgColor(Color.parseColor("#CC000000"))
+                .setTextSize(15);
         ToastUtils.showShort(info);
     }
 

@@ -167,7 +167,7 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
                 IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = Constant.MINI_PROGRAM_MINI_ID; // 填小程序原始id
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTROGRAM_TYPE_RELEASE;// 打开正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
                 api.sendReq(req);
                 break;
         }

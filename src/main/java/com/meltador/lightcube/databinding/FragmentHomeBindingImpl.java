@@ -1,0 +1,75 @@
+package com.meltador.lightcube.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.meltador.lightcube.R;
+import com.youth.banner.Banner;
+
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
+    @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.banner, 1);
+        sViewsWithIds.put(R.id.ll_disconnected, 2);
+        sViewsWithIds.put(R.id.tv_tooth_connect, 3);
+        sViewsWithIds.put(R.id.ll_connected, 4);
+        sViewsWithIds.put(R.id.tv_device_code, 5);
+        sViewsWithIds.put(R.id.tv_disconnect, 6);
+        sViewsWithIds.put(R.id.ll_my_light_cube, 7);
+        sViewsWithIds.put(R.id.ll_matter_analyse, 8);
+        sViewsWithIds.put(R.id.tv_enter_wx, 9);
+    }
+
+    @NonNull private final LinearLayout mboundView0;
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Banner) bindings[1], (LinearLayout) bindings[4],
+                (LinearLayout) bindings[2], (TextView) bindings[8], (TextView) bindings[7],
+                (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[9],
+                (TextView) bindings[3]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x1L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) { return mDirtyFlags != 0; }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
+    }
+}

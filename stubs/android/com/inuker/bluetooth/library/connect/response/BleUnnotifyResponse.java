@@ -1,0 +1,7 @@
+// Stand-in for BluetoothKit's BleUnnotifyResponse: result of turning notifications off.
+package com.inuker.bluetooth.library.connect.response;
+
+public interface BleUnnotifyResponse {
+
+    void onResponse(int code);
+}

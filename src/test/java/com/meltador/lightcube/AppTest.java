@@ -1,0 +1,137 @@
+package com.meltador.lightcube;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+
+import com.meltador.lightcube.util.PreUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import lightcube.server.BackendServer;
+
+/** Shared set-up of the app tests: the backend stand-in on this machine, fresh app state, helpers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+    protected static final String PHONE = "13800000001";
+
+    @Before
+    public void startBackend() {
+        BackendServer.start(8086);
+        BackendServer.reset();
+        PreUtils.mContext = RuntimeEnvironment.getApplication();
+        MyApplication.mBlueToothAddress = null;
+        MyApplication.isConn = false;
+        MyApplication.deviceCode = null;
+    }
+
+    /** Idles the main looper until the condition holds, letting background requests finish. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    protected static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Logs in on the stand-in as a user would and saves the token and phone the way LoginActivity does. */
+    protected static void loggedIn() {
+        String token = login(PHONE);
+        PreUtils.save(Constant.TOKEN, token);
+        PreUtils.save(Constant.PHONE, PHONE);
+    }
+
+    /** The two requests the login screen makes, sent straight to the stand-in; returns the token. */
+    protected static String login(String phone) {
+        try {
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+            String base = "http://127.0.0.1:8086/lightCube/customer/";
+            client.newCall(new okhttp3.Request.Builder().url(base + "send?phone=" + phone).build()).execute().close();
+            String body = "{\"code\":\"" + BackendServer.lastCode(phone) + "\",\"phone\":\"" + phone + "\"}";
+            try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(base + "login")
+                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute()) {
+                return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject().get("data").getAsString();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static <A extends Activity> A open(Class<A> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(200);
+        return activity;
+    }
+
+    /** Opens the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A follow(Activity from, Class<A> expected) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing started", next);
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(expected, next);
+    }
+
+    /** Draws every window (activity, dialogs, popups) into one PNG under target/screens. */
+    protected static File screenshot(String name) throws Exception {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        View first = views.get(0);
+        int w = first.getRootView().getWidth(), h = first.getRootView().getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View v : views) {
+            if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0) continue;
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            Rect out = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, v.getWidth(), v.getHeight(),
+                    new Rect(0, 0, w, h), lp.x, lp.y, out);
+            if (v != first && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.save();
+            canvas.translate(out.left, out.top);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 
+import com.bumptech.glide.Glide;
 import com.meltador.lightcube.util.PreUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,15 +37,22 @@ import lightcube.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected static final String PHONE = "13800000001";
+    /** The port of the stand-in, as in the app's settings (res/values/config.xml). */
+    protected static final int PORT = 8086;
 
     @Before
     public void startBackend() {
-        BackendServer.start(8086);
+        BackendServer.start(PORT);
         BackendServer.reset();
         PreUtils.mContext = RuntimeEnvironment.getApplication();
         MyApplication.mBlueToothAddress = null;
         MyApplication.isConn = false;
         MyApplication.deviceCode = null;
+    }
+
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
     }
 
     /** Idles the main looper until the condition holds, letting background requests finish. */
@@ -74,7 +83,7 @@ public abstract class AppTest {
     protected static String login(String phone) {
         try {
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-            String base = "http://127.0.0.1:8086/lightCube/customer/";
+            String base = "http://127.0.0.1:" + PORT + "/lightCube/customer/";
             client.newCall(new okhttp3.Request.Builder().url(base + "send?phone=" + phone).build()).execute().close();
             String body = "{\"code\":\"" + BackendServer.lastCode(phone) + "\",\"phone\":\"" + phone + "\"}";
             try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(base + "login")

@@ -22,14 +22,13 @@ import okio.Okio;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
  * Downloads a file from baseUrl + url. The listener hears the length, the percentage read and any
  * failure on the main thread; the subscriber gets the file and onCompleted, on the main thread,
- * once the file is fully written.
+ * once the file is fully written and after the last progress report.
  */
 public class DownloadUtils {
 
@@ -65,9 +64,27 @@ public class DownloadUtils {
                     }
                     return file;
                 })
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(e -> listener.onFail(e.getMessage()))
-                .subscribe(subscriber);
+                // Posted through mainHandler like the progress reports, so the subscriber hears of
+                // the end only after the last of them (observeOn may drain earlier).
+                .subscribe(new Subscriber<File>() {
+                    @Override
+                    public void onNext(File f) {
+                        mainHandler.post(() -> subscriber.onNext(f));
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        mainHandler.post(subscriber::onCompleted);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mainHandler.post(() -> {
+                            listener.onFail(e.getMessage());
+                            subscriber.onError(e);
+                        });
+                    }
+                });
     }
 
     private void writeFile(ResponseBody body, File file) throws IOException {

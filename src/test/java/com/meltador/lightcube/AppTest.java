@@ -114,6 +114,16 @@ public abstract class AppTest {
         return open(expected, next);
     }
 
+    /** The view with this id in the newest shown window (activity, dialog or popup) holding one, or null. */
+    protected static View windowView(int id) {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View found = views.get(i).findViewById(id);
+            if (found != null && views.get(i).isAttachedToWindow()) return found;
+        }
+        return null;
+    }
+
     /** Draws every window (activity, dialogs, popups) into one PNG under target/screens. */
     protected static File screenshot(String name) throws Exception {
         List<View> views = WindowManagerGlobal.getInstance().getWindowViews();

@@ -95,6 +95,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Stores an analysis of a scan on the stand-in as MatterAnaliseActivity's request does; returns its data. */
+    protected static com.google.gson.JsonObject analyse(String applicationId, String target) {
+        String body = "{\"applicationId\":\"" + applicationId + "\",\"deviceCode\":\"VSPK20220126\",\"remainingCapacity\":\"85%\","
+                + "\"specData\":\"243500,273700,318300,379400,457500,549500,648800,745100,826300,880800,900000,880800,826300,"
+                + "745100,648800,549500,457500,379400,318300,273700,243500,224200\",\"target\":\"" + target + "\"}";
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + PORT + "/lightCube/spectralDatabase/predict").header("token", PreUtils.get(Constant.TOKEN))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute()) {
+            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     protected static <A extends Activity> A open(Class<A> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
@@ -112,6 +126,16 @@ public abstract class AppTest {
         org.junit.Assert.assertNotNull("nothing started", next);
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(expected, next);
+    }
+
+    /** The view with this id in the topmost window (popup, dialog or activity) that holds one. */
+    protected static View popupView(int id) {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no window shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
     /** Draws every window (activity, dialogs, popups) into one PNG under target/screens. */

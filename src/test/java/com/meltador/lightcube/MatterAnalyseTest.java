@@ -1,0 +1,100 @@
+package com.meltador.lightcube;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.inuker.bluetooth.library.Constants;
+import com.inuker.bluetooth.library.SimulatedDevice;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
+import com.meltador.lightcube.ui.mine.MatterAnalyseTypeActivity;
+import com.meltador.lightcube.ui.new_add.AnalyseResultActivity;
+import com.meltador.lightcube.ui.new_add.MatterAnaliseActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Analysis from Home: the type list, the liquor and wine scans, and the answers they open. */
+public class MatterAnalyseTest extends AppTest {
+
+    /** Connects the stand-in's default device the way HomeFragment does, and marks it connected. */
+    private static void connectDevice() {
+        MyApplication.mBlueToothAddress = SimulatedDevice.devices().get(0).getAddress();
+        int[] code = {-1};
+        MyApplication.getApp().getBlueToothClient().connect(MyApplication.mBlueToothAddress,
+                new BleConnectOptions.Builder().setConnectRetry(3).setConnectTimeout(5000).build(), (c, data) -> code[0] = c);
+        idle(500);
+        assertEquals(Constants.REQUEST_SUCCESS, code[0]);
+        MyApplication.isConn = true;
+    }
+
+    private static MatterAnalyseTypeActivity openTypesFromHome() {
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.ll_matter_analyse).performClick();
+        MatterAnalyseTypeActivity types = follow(main, MatterAnalyseTypeActivity.class);
+        RecyclerView list = types.findViewById(R.id.rcv_type);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        return types;
+    }
+
+    /** Scans with the device after the confirm tip and waits for the result screen it opens. */
+    private static Intent scan(MatterAnaliseActivity analise, int button) {
+        analise.findViewById(button).performClick();
+        popupView(R.id.tv_sure_inspect).performClick();
+        assertTrue(popupView(R.id.tv_progress).isShown());
+        idle(12000);
+        waitFor(() -> Shadows.shadowOf(analise).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(analise).getNextStartedActivity();
+        assertEquals(AnalyseResultActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void liquorTypeScansTheChosenBrandAndOpensItsSimilarity() {
+        loggedIn();
+        MatterAnalyseTypeActivity types = openTypesFromHome();
+        RecyclerView list = types.findViewById(R.id.rcv_type);
+        list.getChildAt(2).performClick();
+        assertTrue(ShadowToast.showedCustomToast("暂未开放,敬请期待~", android.R.id.message));
+        assertNull(Shadows.shadowOf(types).peekNextStartedActivity());
+
+        list.getChildAt(0).performClick();
+        MatterAnaliseActivity analise = follow(types, MatterAnaliseActivity.class);
+        assertEquals("白酒相似度", ((TextView) analise.findViewById(R.id.tv_title)).getText().toString());
+        connectDevice();
+        Intent result = scan(analise, R.id.tv_inspect_wuliangye);
+        assertEquals("199", result.getStringExtra("applicationId"));
+        assertEquals("五粮液", result.getStringExtra("brand"));
+        assertTrue(result.getStringExtra("likeValue").endsWith("%"));
+        assertEquals(22, result.getStringExtra("specData").split(",").length);
+        assertTrue(result.getBooleanExtra("showDialog", false));
+        AnalyseResultActivity shown = open(AnalyseResultActivity.class, result);
+        assertEquals("与五粮液的相似度为", ((TextView) shown.findViewById(R.id.tv_compare_name)).getText().toString());
+        idle(1000);
+        assertTrue(popupView(R.id.et_brand).isShown());
+    }
+
+    @Test
+    public void wineTypeScansAndOpensItsValues() {
+        loggedIn();
+        MatterAnalyseTypeActivity types = openTypesFromHome();
+        ((RecyclerView) types.findViewById(R.id.rcv_type)).getChildAt(1).performClick();
+        MatterAnaliseActivity analise = follow(types, MatterAnaliseActivity.class);
+        assertEquals(View.GONE, analise.findViewById(R.id.scrollview).getVisibility());
+        connectDevice();
+        Intent result = scan(analise, R.id.tv_wine_inspect);
+        assertEquals("200", result.getStringExtra("applicationId"));
+        assertEquals(4, result.getStringExtra("likeValue").split(",").length);
+        assertTrue(Integer.parseInt(result.getStringExtra("soberingTime")) >= 10);
+        assertTrue(result.getStringExtra("headLevel").matches("[123]"));
+        AnalyseResultActivity shown = open(AnalyseResultActivity.class, result);
+        assertEquals(4, ((RecyclerView) shown.findViewById(R.id.rcv_win)).getChildCount());
+    }
+}

@@ -95,6 +95,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Stores an analysis of a scan on the stand-in as MatterAnaliseActivity's request does; returns its data. */
+    protected static com.google.gson.JsonObject analyse(String applicationId, String target) {
+        String body = "{\"applicationId\":\"" + applicationId + "\",\"deviceCode\":\"VSPK20220126\",\"remainingCapacity\":\"85%\","
+                + "\"specData\":\"243500,273700,318300,379400,457500,549500,648800,745100,826300,880800,900000,880800,826300,"
+                + "745100,648800,549500,457500,379400,318300,273700,243500,224200\",\"target\":\"" + target + "\"}";
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + PORT + "/lightCube/spectralDatabase/predict").header("token", PreUtils.get(Constant.TOKEN))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute()) {
+            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     protected static <A extends Activity> A open(Class<A> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
@@ -116,6 +130,7 @@ public abstract class AppTest {
 
     /** The view with this id in the newest shown window (activity, dialog or popup) holding one, or null. */
     protected static View windowView(int id) {
+        ShadowLooper.idleMainLooper();
         List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = views.size() - 1; i >= 0; i--) {
             View found = views.get(i).findViewById(id);

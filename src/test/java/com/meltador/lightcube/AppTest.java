@@ -1,6 +1,8 @@
 package com.meltador.lightcube;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +12,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.meltador.lightcube.util.PreUtils;
@@ -112,6 +116,35 @@ public abstract class AppTest {
         org.junit.Assert.assertNotNull("nothing started", next);
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(expected, next);
+    }
+
+    /** The view with this id in the last shown popup window (dialogs and activities left out), or null. */
+    protected static View popupView(int id) {
+        View found = null;
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            if (lp.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL && v.findViewById(id) != null) {
+                found = v.findViewById(id);
+            }
+        }
+        return found;
+    }
+
+    /** Searches from Main's home page as a user does (permissions granted, Bluetooth on); returns the popup's device list. */
+    protected static RecyclerView searchFromHome(MainActivity main) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        main.findViewById(R.id.tv_tooth_connect).performClick();
+        idle(10000);
+        return (RecyclerView) popupView(R.id.rcv_device);
+    }
+
+    /** Connects the first device the home page's search lists, as a user does. */
+    protected static void connectFromHome(MainActivity main) {
+        searchFromHome(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1000);
+        org.junit.Assert.assertTrue("not connected", MyApplication.isConn);
     }
 
     /** Draws every window (activity, dialogs, popups) into one PNG under target/screens. */

@@ -95,6 +95,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Calls lightCube/PATH on the stand-in with the saved token: a GET without json, else a POST of json; returns the reply. */
+    protected static com.google.gson.JsonObject api(String path, String json) {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + PORT + "/lightCube/" + path)
+                .header("token", PreUtils.get(Constant.TOKEN));
+        if (json != null) {
+            request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        }
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     protected static <A extends Activity> A open(Class<A> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

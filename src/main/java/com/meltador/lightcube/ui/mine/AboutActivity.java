@@ -198,14 +198,14 @@ public class AboutActivity
     private int count = 0;
 
     /**
-     * The first tap of a run resets count to 0, so the popup opens on the 11th tap when every gap
-     * is at most 1000 ms; a gap over 1000 ms starts over.
+     * The first tap of a run counts as 1, so the popup opens on the 10th tap when every gap is at
+     * most 1000 ms; a gap over 1000 ms starts over.
      */
     private void clickShowSwitch() {
         long curClickTime = System.currentTimeMillis();
         // Clicks less than 1s apart are counted; ten in a row open the domain switch
         if ((curClickTime - lastClickTime) > 1000) {
-            count = 0;
+            count = 1;
         } else {
             count++;
             if (count == 10) {

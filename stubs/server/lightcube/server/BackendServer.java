@@ -277,7 +277,8 @@ public class BackendServer {
         int from = (Math.max(1, intParam(q, "page", 1)) - 1) * limit;
         JsonArray data = new JsonArray();
         found.stream().skip(from).limit(limit).forEach(o -> data.add(o.deepCopy()));
-        return reply(1, "操作成功", data, found.size());
+        // An empty page has no data: the list screens clear and say "暂无数据" only then.
+        return reply(1, "操作成功", data.isEmpty() ? null : data, found.size());
     }
 
     private static int intParam(Map<String, String> q, String key, int fallback) {

@@ -34,12 +34,13 @@ public class MineFragmentTest extends AppTest {
     }
 
     /** Settings drop-down, then the given row of it, then "sure" on the confirm popup. */
-    private void confirmSetting(int row) {
+    private void confirmSetting(int row, String question) {
         mine.requireView().findViewById(R.id.iv_setting).performClick();
         assertTrue(mine.popupWindow.isShowing());
         mine.popupWindow.getContentView().findViewById(row).performClick();
         View confirm = mine.popupWindow.getContentView();
         assertTrue(mine.popupWindow.isShowing());
+        assertEquals(question, ((TextView) confirm.findViewById(R.id.tv_pop_title)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
     }
 
@@ -71,7 +72,7 @@ public class MineFragmentTest extends AppTest {
     public void logOutClearsTokenAndOpensLogin() {
         openMine();
         String token = PreUtils.get(Constant.TOKEN);
-        confirmSetting(R.id.ll_exit);
+        confirmSetting(R.id.ll_exit, "确定退出登录吗？");
         waitForLoggedOut();
         follow(main, LoginActivity.class);
         PreUtils.save(Constant.TOKEN, token);
@@ -83,7 +84,7 @@ public class MineFragmentTest extends AppTest {
         openMine();
         api("customer/feedback?content=hello", null);
         api("spectralDatabase/add", "{\"name\":\"灯\",\"specData\":\"1,2,3\"}");
-        confirmSetting(R.id.ll_crash);
+        confirmSetting(R.id.ll_crash, "确定注销吗？注销会删除所有数据哦~");
         waitForLoggedOut();
         assertTrue(BackendServer.feedback(PHONE).isEmpty());
         follow(main, LoginActivity.class);

@@ -99,18 +99,26 @@ public abstract class AppTest {
         }
     }
 
+    /** Calls lightCube/PATH on the stand-in with the saved token: a GET without json, else a POST of json; returns the reply. */
+    protected static com.google.gson.JsonObject api(String path, String json) {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + PORT + "/lightCube/" + path)
+                .header("token", PreUtils.get(Constant.TOKEN));
+        if (json != null) {
+            request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        }
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Stores an analysis of a scan on the stand-in as MatterAnaliseActivity's request does; returns its data. */
     protected static com.google.gson.JsonObject analyse(String applicationId, String target) {
         String body = "{\"applicationId\":\"" + applicationId + "\",\"deviceCode\":\"VSPK20220126\",\"remainingCapacity\":\"85%\","
                 + "\"specData\":\"243500,273700,318300,379400,457500,549500,648800,745100,826300,880800,900000,880800,826300,"
                 + "745100,648800,549500,457500,379400,318300,273700,243500,224200\",\"target\":\"" + target + "\"}";
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://127.0.0.1:" + PORT + "/lightCube/spectralDatabase/predict").header("token", PreUtils.get(Constant.TOKEN))
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute()) {
-            return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject().getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
+        return api("spectralDatabase/predict", body).getAsJsonObject("data");
     }
 
     protected static <A extends Activity> A open(Class<A> cls) {

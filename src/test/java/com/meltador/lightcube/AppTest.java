@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,9 @@ public abstract class AppTest {
         MyApplication.mBlueToothAddress = null;
         MyApplication.isConn = false;
         MyApplication.deviceCode = null;
+        // Robolectric keeps the main thread's animation clock (a ThreadLocal) between tests; reading
+        // it here moves it back to this test's clock, else frames see the last test's end time.
+        AnimationUtils.currentAnimationTimeMillis();
     }
 
     @After

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -98,6 +99,8 @@ public class MatterAnalyseRecordTest extends AppTest {
         records.findViewById(R.id.ll_delete).performClick();
         windowView(R.id.tv_sure).performClick();
         waitFor(() -> ShadowToast.showedCustomToast("删除成功~", android.R.id.message));
+        // The reloaded page holds no ticked row; wait for it before paging on.
+        waitFor(() -> !((CheckBox) all.getChildAt(0).findViewById(R.id.cb_select)).isChecked());
         list(records, 0, 10);
         all.scrollBy(0, 100000);
         idle(500);

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,16 +20,12 @@ import com.meltador.lightcube.ui.new_add.AnalyseResultActivity;
 import com.meltador.lightcube.widgget.HalfCircleProgressView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** The analysis result: liquor gauge and chart, wine values, the edit dialog and the share popup. */
 public class AnalyseResultTest extends AppTest {
@@ -82,22 +74,7 @@ public class AnalyseResultTest extends AppTest {
         idle(1000);
         ((EditText) windowView(R.id.et_brand)).setText("我的茅台");
         ((EditText) windowView(R.id.et_year)).setText("2015年");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "bottle.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        windowView(R.id.iv_pic).performClick();
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(result).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView images = (ListView) root.getChildAt(2);
-        images.performItemClick(images.getChildAt(0), 0, 0);
-        root.getChildAt(0).performClick();
-        Shadows.shadowOf(result).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(),
-                Shadows.shadowOf(picker).getResultIntent());
+        pickPicture(result, windowView(R.id.iv_pic));
         View clear = windowView(R.id.iv_clear);
         waitFor(clear::isShown);
 

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -170,6 +169,36 @@ public abstract class AppTest {
         searchFromHome(main).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(1000);
         org.junit.Assert.assertTrue("not connected", MyApplication.isConn);
+    }
+
+    /** Connects the device stand-in's default device the way HomeFragment does, and marks it connected. */
+    protected static void connectDevice() {
+        MyApplication.mBlueToothAddress = com.inuker.bluetooth.library.SimulatedDevice.devices().get(0).getAddress();
+        int[] code = {-1};
+        MyApplication.getApp().getBlueToothClient().connect(MyApplication.mBlueToothAddress,
+                new com.inuker.bluetooth.library.connect.options.BleConnectOptions.Builder().build(), (c, data) -> code[0] = c);
+        idle(500);
+        org.junit.Assert.assertEquals(com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS, code[0]);
+        MyApplication.isConn = true;
+    }
+
+    /** Puts a PNG in the Pictures folder, taps the view that opens the picker and picks that image as a user does. */
+    protected static void pickPicture(Activity from, View opener) throws Exception {
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        opener.performClick();
+        Intent pick = Shadows.shadowOf(from).getNextStartedActivity();
+        Activity picker = open(me.nereo.multi_image_selector.MultiImageSelectorActivity.class, pick);
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.ListView images = (android.widget.ListView) root.getChildAt(2);
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        root.getChildAt(0).performClick();
+        Shadows.shadowOf(from).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
 
     /** Draws every window (activity, dialogs, popups) into one PNG under target/screens. */

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.inuker.bluetooth.library.Constants;
-import com.inuker.bluetooth.library.SimulatedDevice;
-import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.meltador.lightcube.ui.mine.MatterAnalyseTypeActivity;
 import com.meltador.lightcube.ui.new_add.AnalyseResultActivity;
 import com.meltador.lightcube.ui.new_add.MatterAnaliseActivity;
@@ -23,17 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Analysis from Home: the type list, the liquor and wine scans, and the answers they open. */
 public class MatterAnalyseTest extends AppTest {
-
-    /** Connects the stand-in's default device the way HomeFragment does, and marks it connected. */
-    private static void connectDevice() {
-        MyApplication.mBlueToothAddress = SimulatedDevice.devices().get(0).getAddress();
-        int[] code = {-1};
-        MyApplication.getApp().getBlueToothClient().connect(MyApplication.mBlueToothAddress,
-                new BleConnectOptions.Builder().setConnectRetry(3).setConnectTimeout(5000).build(), (c, data) -> code[0] = c);
-        idle(500);
-        assertEquals(Constants.REQUEST_SUCCESS, code[0]);
-        MyApplication.isConn = true;
-    }
 
     private static MatterAnalyseTypeActivity openTypesFromHome() {
         MainActivity main = open(MainActivity.class);

@@ -1,7 +1,6 @@
 package com.meltador.lightcube.ui.mine;
 
 import static com.meltador.lightcube.ui.new_add.MyLightCubeActivityTest.addEntry;
-import static com.meltador.lightcube.ui.new_add.MyLightCubeActivityTest.connectDevice;
 import static com.meltador.lightcube.ui.new_add.MyLightCubeActivityTest.firstName;
 import static com.meltador.lightcube.ui.new_add.MyLightCubeActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;

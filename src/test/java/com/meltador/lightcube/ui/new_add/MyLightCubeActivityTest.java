@@ -11,14 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.meltador.lightcube.AppTest;
-import com.meltador.lightcube.Constant;
-import com.meltador.lightcube.MyApplication;
 import com.meltador.lightcube.R;
 import com.meltador.lightcube.ui.SearchActivity;
 import com.meltador.lightcube.ui.mine.CompareResultActivity;
-import com.meltador.lightcube.util.PreUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -153,25 +149,10 @@ public class MyLightCubeActivityTest extends AppTest {
         return name == null ? null : name.getText().toString();
     }
 
-    /** The device stand-in's default device, connected and accepted the way HomeFragment does it. */
-    public static void connectDevice() {
-        MyApplication.mBlueToothAddress = "C8:47:8C:10:00:01";
-        MyApplication.getApp().getBlueToothClient().connect(MyApplication.mBlueToothAddress,
-                new BleConnectOptions.Builder().build(), (code, data) -> { });
-        idle(400);
-        MyApplication.isConn = true;
-    }
-
     /** Creates a library entry on the stand-in with the saved token, as RecordLightInfo's save does. */
     public static void addEntry(String name, String brand, String spec) {
         String body = "{\"name\":\"" + name + "\",\"brand\":\"" + brand + "\",\"code\":\"LC0001\",\"specData\":\"" + spec
                 + "\",\"packageFrontUrl\":\"http://127.0.0.1:" + PORT + "/files/type1.png\"}";
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://127.0.0.1:" + PORT + "/lightCube/spectralDatabase/add").header("token", PreUtils.get(Constant.TOKEN))
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute()) {
-            assertTrue(r.body().string().contains("\"status\":1"));
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
+        assertEquals(1, api("spectralDatabase/add", body).get("status").getAsInt());
     }
 }

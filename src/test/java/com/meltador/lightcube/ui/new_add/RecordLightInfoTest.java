@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -23,14 +17,10 @@ import com.meltador.lightcube.vm.MyLightCubeCardVm;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class RecordLightInfoTest extends AppTest {
 
@@ -45,22 +35,7 @@ public class RecordLightInfoTest extends AppTest {
 
     /** Picks a PNG from the Pictures folder for the package photo and waits for its upload. */
     private static void pickPackagePhoto(RecordLightInfoActivity record) throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "front.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        record.findViewById(R.id.iv_pic1).performClick();
-        Intent pick = Shadows.shadowOf(record).getNextStartedActivity();
-        MultiImageSelectorActivity picker = open(MultiImageSelectorActivity.class, pick);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(2);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        root.getChildAt(0).performClick();
-        Shadows.shadowOf(record).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(),
-                Shadows.shadowOf(picker).getResultIntent());
+        pickPicture(record, record.findViewById(R.id.iv_pic1));
         waitFor(() -> record.findViewById(R.id.iv_clear1).isShown());
     }
 

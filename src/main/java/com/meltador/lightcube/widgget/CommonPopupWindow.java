@@ -43,6 +43,11 @@ public class CommonPopupWindow extends PopupWindow {
     }
 
     private void setWindowAlpha(float alpha) {
+        setWindowAlpha(window, alpha);
+    }
+
+    /** Dims (or restores, at 1) the activity window behind a popup; a null window is left alone. */
+    static void setWindowAlpha(Window window, float alpha) {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.alpha = alpha;

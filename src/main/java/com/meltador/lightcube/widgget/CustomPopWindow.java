@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
@@ -56,11 +55,7 @@ public class CustomPopWindow {
     }
 
     private void setWindowAlpha(float alpha) {
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.alpha = alpha;
-            window.setAttributes(params);
-        }
+        CommonPopupWindow.setWindowAlpha(window, alpha);
     }
 
     public static class PopupWindowBuilder {

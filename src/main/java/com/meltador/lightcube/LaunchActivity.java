@@ -17,20 +17,22 @@ public class LaunchActivity extends AbsMvvmActivity<LaunchVm, ActivityLaunchBind
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // A tap enters at once instead of waiting for the timer.
-        mBinding.tvEnter.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                enter();
-            }
-        });
         // Without a tap, enter() runs on its own after 1000 ms.
-        mBinding.tvEnter.postDelayed(new Runnable() {
+        final Runnable timer = new Runnable() {
             @Override
             public void run() {
                 enter();
             }
-        },1000);
+        };
+        // A tap enters at once instead of waiting for the timer.
+        mBinding.tvEnter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.removeCallbacks(timer);
+                enter();
+            }
+        });
+        mBinding.tvEnter.postDelayed(timer,1000);
     }
 
     /**

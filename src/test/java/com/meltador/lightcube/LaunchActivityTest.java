@@ -17,6 +17,8 @@ public class LaunchActivityTest extends AppTest {
         loggedIn();
         LaunchActivity launch = open(LaunchActivity.class);
         launch.findViewById(R.id.tv_enter).performClick();
+        idle(1500);
         follow(launch, MainActivity.class);
+        org.junit.Assert.assertNull("a second screen started", org.robolectric.Shadows.shadowOf(launch).getNextStartedActivity());
     }
 }

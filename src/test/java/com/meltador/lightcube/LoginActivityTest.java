@@ -77,6 +77,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity login = open(LoginActivity.class);
         windowView(R.id.tv_agree).performClick();
         TextView send = login.findViewById(R.id.tv_send_code);
+        assertEquals("发送验证码", send.getText().toString());
         send.performClick();
         assertTrue(toasted("请输入手机号"));
         assertNull(BackendServer.lastCode(PHONE));

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,15 +52,11 @@ public class AnalyseResultTest extends AppTest {
         return view != null && view.isShown();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void liquorResultShowsSimilarityAndSavesTheEditedBrand() throws Exception {
         loggedIn();
         AnalyseResultActivity result = openResult(analyse("199", "飞天茅台"));
-        assertEquals("与飞天茅台的相似度为", text(result.getWindow().getDecorView(), R.id.tv_compare_name));
+        assertEquals("与飞天茅台的相似度为", text(result, R.id.tv_compare_name));
         assertEquals(View.GONE, result.findViewById(R.id.ll_wine).getVisibility());
         Bitmap chart = render(result.findViewById(R.id.line_chart));
         assertFalse(chart.sameAs(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), chart.getConfig())));
@@ -79,9 +74,9 @@ public class AnalyseResultTest extends AppTest {
         waitFor(clear::isShown);
 
         windowView(R.id.tv_save_data).performClick();
-        waitFor(() -> ShadowToast.showedCustomToast("保存成功", android.R.id.message));
-        assertEquals("我的茅台", text(result.getWindow().getDecorView(), R.id.tv_brand));
-        assertEquals("2015年", text(result.getWindow().getDecorView(), R.id.tv_remark));
+        waitFor(() -> toasted("保存成功"));
+        assertEquals("我的茅台", text(result, R.id.tv_brand));
+        assertEquals("2015年", text(result, R.id.tv_remark));
         assertFalse(clear.isShown());
     }
 
@@ -93,13 +88,13 @@ public class AnalyseResultTest extends AppTest {
         openResult(data);
         idle(1000);
         windowView(R.id.tv_save_data).performClick();
-        assertTrue(ShadowToast.showedCustomToast("请输入品牌", android.R.id.message));
+        assertTrue(toasted("请输入品牌"));
         ((EditText) windowView(R.id.et_brand)).setText("  ");
         windowView(R.id.tv_save_data).performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         ((EditText) windowView(R.id.et_brand)).setText("五粮液");
         windowView(R.id.tv_save_data).performClick();
-        assertTrue(ShadowToast.showedCustomToast("请选择包装照片", android.R.id.message));
+        assertTrue(toasted("请选择包装照片"));
         assertTrue(windowView(R.id.tv_save_data).isShown());
     }
 
@@ -118,7 +113,7 @@ public class AnalyseResultTest extends AppTest {
             data.addProperty("soberingTime", "35");
             data.addProperty("headLevel", c[1]);
             AnalyseResultActivity result = openResult(data);
-            assertEquals("35", text(result.getWindow().getDecorView(), R.id.tv_jiu_time));
+            assertEquals("35", text(result, R.id.tv_jiu_time));
             for (int i = 0; i < 3; i++) {
                 assertEquals(i + 1 == Integer.parseInt(c[1]), result.findViewById(levels[i]).getVisibility() == View.VISIBLE);
             }
@@ -155,7 +150,7 @@ public class AnalyseResultTest extends AppTest {
             assertEquals("85.5", text(windowView(R.id.tv_share_wx).getRootView(), R.id.tv_value));
             windowView(platform == 3 ? R.id.tv_share_wx : R.id.tv_share_pengyouqaun).performClick();
             assertTrue(new File(base, "share/wechat_" + platform + ".png").length() > 0);
-            assertTrue(ShadowToast.showedCustomToast("分享成功~", android.R.id.message));
+            assertTrue(toasted("分享成功~"));
             assertFalse(shown(R.id.tv_share_cancel));
         }
 
@@ -166,7 +161,7 @@ public class AnalyseResultTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         result.onRequestPermissionsResult(110, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertTrue(ShadowToast.showedCustomToast("保存相册成功", android.R.id.message));
+        assertTrue(toasted("保存相册成功"));
         assertFalse(shown(R.id.tv_share_cancel));
 
         result.findViewById(R.id.tv_share).performClick();

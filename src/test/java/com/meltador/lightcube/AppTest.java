@@ -88,18 +88,9 @@ public abstract class AppTest {
 
     /** The two requests the login screen makes, sent straight to the stand-in; returns the token. */
     protected static String login(String phone) {
-        try {
-            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-            String base = "http://127.0.0.1:" + PORT + "/lightCube/customer/";
-            client.newCall(new okhttp3.Request.Builder().url(base + "send?phone=" + phone).build()).execute().close();
-            String body = "{\"code\":\"" + BackendServer.lastCode(phone) + "\",\"phone\":\"" + phone + "\"}";
-            try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(base + "login")
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute()) {
-                return new com.google.gson.JsonParser().parse(r.body().string()).getAsJsonObject().get("data").getAsString();
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
+        api("customer/send?phone=" + phone, null);
+        String body = "{\"code\":\"" + BackendServer.lastCode(phone) + "\",\"phone\":\"" + phone + "\"}";
+        return api("customer/login", body).get("data").getAsString();
     }
 
     /** Calls lightCube/PATH on the stand-in with the saved token: a GET without json, else a POST of json; returns the reply. */
@@ -122,6 +113,20 @@ public abstract class AppTest {
                 + "\"specData\":\"243500,273700,318300,379400,457500,549500,648800,745100,826300,880800,900000,880800,826300,"
                 + "745100,648800,549500,457500,379400,318300,273700,243500,224200\",\"target\":\"" + target + "\"}";
         return api("spectralDatabase/predict", body).getAsJsonObject("data");
+    }
+
+    /** Whether the app showed this text as its (custom) toast. */
+    protected static boolean toasted(String text) {
+        return org.robolectric.shadows.ShadowToast.showedCustomToast(text, android.R.id.message);
+    }
+
+    /** The text of the TextView with this id under root. */
+    protected static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static <A extends Activity> A open(Class<A> cls) {

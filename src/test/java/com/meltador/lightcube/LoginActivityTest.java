@@ -17,15 +17,10 @@ import com.meltador.lightcube.util.PreUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import lightcube.server.BackendServer;
 
 public class LoginActivityTest extends AppTest {
-
-    private static boolean toasted(String text) {
-        return ShadowToast.showedCustomToast(text, android.R.id.message);
-    }
 
     private static void type(LoginActivity login, int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);

@@ -27,7 +27,6 @@ import com.meltador.lightcube.vm.MainVm;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -101,7 +100,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = open(MainActivity.class);
         long before = System.currentTimeMillis();
         main.onBackPressed();
-        assertTrue(ShadowToast.showedCustomToast("再按一次退出光魔方", android.R.id.message));
+        assertTrue(toasted("再按一次退出光魔方"));
         Field last = AbsMvvmActivity.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         assertTrue(last.getLong(main) >= before);
@@ -128,7 +127,7 @@ public class MainActivityTest extends AppTest {
         BackendServer.setLatestVersion(version(1), 1, APK);
         openMain();
         windowView(R.id.btn_cancel).performClick();
-        assertTrue(ShadowToast.showedCustomToast("强制更新，不可取消~", android.R.id.message));
+        assertTrue(toasted("强制更新，不可取消~"));
         assertNotNull(windowView(R.id.btn_cancel));
     }
 

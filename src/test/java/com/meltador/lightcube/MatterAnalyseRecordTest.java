@@ -16,7 +16,6 @@ import com.meltador.lightcube.ui.mine.MineFragment;
 import com.meltador.lightcube.ui.new_add.AnalyseResultActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -57,10 +56,6 @@ public class MatterAnalyseRecordTest extends AppTest {
         idle(500);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsListTheirRecordsByPagesAndOpenOne() {
         MatterAnalyseRecordActivity records = openRecords();
@@ -89,7 +84,7 @@ public class MatterAnalyseRecordTest extends AppTest {
         MatterAnalyseRecordActivity records = openRecords();
         RecyclerView all = list(records, 0, 10);
         records.findViewById(R.id.ll_delete).performClick();
-        assertTrue(ShadowToast.showedCustomToast("请选择要删除的记录", android.R.id.message));
+        assertTrue(toasted("请选择要删除的记录"));
 
         all.getChildAt(0).findViewById(R.id.cb_select).performClick();
         all.getChildAt(2).findViewById(R.id.cb_select).performClick();
@@ -98,7 +93,7 @@ public class MatterAnalyseRecordTest extends AppTest {
         windowView(R.id.tv_cancel).performClick();
         records.findViewById(R.id.ll_delete).performClick();
         windowView(R.id.tv_sure).performClick();
-        waitFor(() -> ShadowToast.showedCustomToast("删除成功~", android.R.id.message));
+        waitFor(() -> toasted("删除成功~"));
         // The reloaded page holds no ticked row; wait for it before paging on.
         waitFor(() -> !((CheckBox) all.getChildAt(0).findViewById(R.id.cb_select)).isChecked());
         list(records, 0, 10);

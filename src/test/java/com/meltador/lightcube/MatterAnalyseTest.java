@@ -16,7 +16,6 @@ import com.meltador.lightcube.ui.new_add.MatterAnaliseActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Analysis from Home: the type list, the liquor and wine scans, and the answers they open. */
 public class MatterAnalyseTest extends AppTest {
@@ -48,7 +47,7 @@ public class MatterAnalyseTest extends AppTest {
         MatterAnalyseTypeActivity types = openTypesFromHome();
         RecyclerView list = types.findViewById(R.id.rcv_type);
         list.getChildAt(2).performClick();
-        assertTrue(ShadowToast.showedCustomToast("暂未开放,敬请期待~", android.R.id.message));
+        assertTrue(toasted("暂未开放,敬请期待~"));
         assertNull(Shadows.shadowOf(types).peekNextStartedActivity());
 
         list.getChildAt(0).performClick();

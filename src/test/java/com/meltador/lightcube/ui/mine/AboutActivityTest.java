@@ -15,7 +15,6 @@ import com.meltador.lightcube.util.PreUtils;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -70,7 +69,7 @@ public class AboutActivityTest extends AppTest {
         openAbout();
         waitFor(() -> about.findViewById(R.id.iv_dots).getVisibility() == View.GONE);
         about.findViewById(R.id.rl_version_update).performClick();
-        assertTrue(ShadowToast.showedCustomToast("已是最新版本", android.R.id.message));
+        assertTrue(toasted("已是最新版本"));
         assertFalse(new File(about.getApkPath(), "vispek.apk").exists());
     }
 
@@ -92,7 +91,7 @@ public class AboutActivityTest extends AppTest {
         logo.performClick();
         inPopup(R.id.tv_test).performClick();
         assertNull(inPopup(R.id.tv_test));
-        assertTrue(ShadowToast.showedCustomToast("测试环境，重启app生效", android.R.id.message));
+        assertTrue(toasted("测试环境，重启app生效"));
         assertEquals("", PreUtils.get(Constant.TOKEN));
         assertEquals(HttpConfig.INSTANCE.getTEST(), PreUtils.getInt(Constant.SWITCH_DOMAIN));
         assertEquals("http://127.0.0.1:" + PORT + "/test/", HttpConfig.INSTANCE.getDomain());

@@ -2,7 +2,6 @@ package com.meltador.lightcube.ui.mine;
 
 import static com.meltador.lightcube.ui.new_add.MyLightCubeActivityTest.addEntry;
 import static com.meltador.lightcube.ui.new_add.MyLightCubeActivityTest.firstName;
-import static com.meltador.lightcube.ui.new_add.MyLightCubeActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import com.meltador.lightcube.ui.new_add.MyLightCubeActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class CompareResultActivityTest extends AppTest {
@@ -39,7 +37,7 @@ public class CompareResultActivityTest extends AppTest {
         LightCubeSpecActivity spec = follow(list, LightCubeSpecActivity.class);
 
         spec.findViewById(R.id.tv_compare).performClick();           // no device yet: refused
-        assertTrue(ShadowToast.showedCustomToast("请先连接蓝牙", android.R.id.message));
+        assertTrue(toasted("请先连接蓝牙"));
         connectDevice();
         spec.findViewById(R.id.tv_compare).performClick();
         idle(12000);

@@ -7,7 +7,6 @@ import com.meltador.lightcube.AppTest;
 import com.meltador.lightcube.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class IssueActivityTest extends AppTest {
         issue.findViewById(R.id.tv_submit).performClick();
         waitFor(issue::isFinishing);
         assertEquals(List.of("连接很快，谢谢"), BackendServer.feedback(PHONE));
-        assertTrue(ShadowToast.showedCustomToast("提交成功", android.R.id.message));
+        assertTrue(toasted("提交成功"));
     }
 
     @Test
@@ -42,7 +41,7 @@ public class IssueActivityTest extends AppTest {
         ((EditText) issue.findViewById(R.id.et_issue)).setText("   ");
         issue.findViewById(R.id.tv_submit).performClick();
         idle(500);
-        assertTrue(ShadowToast.showedCustomToast("请输入反馈内容", android.R.id.message));
+        assertTrue(toasted("请输入反馈内容"));
         assertFalse(issue.isFinishing());
         assertTrue(BackendServer.feedback(PHONE).isEmpty());
     }

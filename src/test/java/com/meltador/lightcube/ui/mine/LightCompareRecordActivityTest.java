@@ -13,7 +13,6 @@ import com.meltador.lightcube.AppTest;
 import com.meltador.lightcube.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -118,7 +117,7 @@ public class LightCompareRecordActivityTest extends AppTest {
         waitFor(() -> rows() == 12);
         scroll.scrollTo(0, 100000);
         idle(500);
-        assertTrue(ShadowToast.showedCustomToast("没有更多啦~", android.R.id.message));
+        assertTrue(toasted("没有更多啦~"));
         assertEquals(12, rows());
     }
 }

@@ -2,9 +2,7 @@ package com.meltador.lightcube.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.meltador.lightcube.AppTest;
 import com.meltador.lightcube.Constant;
@@ -24,10 +22,6 @@ public class MyDeviceActivityTest extends AppTest {
         MyDeviceActivity device = follow(main, MyDeviceActivity.class);
         idle(1000);
         return device;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** The spectral library: list, paging, search with history, details, compare from the list. */
 public class MyLightCubeActivityTest extends AppTest {
@@ -85,7 +84,7 @@ public class MyLightCubeActivityTest extends AppTest {
 
         ActivityController<SearchActivity> empty = openSearch(list);
         empty.get().findViewById(R.id.tv_search).performClick();
-        assertTrue(ShadowToast.showedCustomToast("请输入搜索内容", android.R.id.message));
+        assertTrue(toasted("请输入搜索内容"));
         assertFalse(empty.get().isFinishing());
         empty.pause().stop().destroy();
         search(list, "雀巢");
@@ -137,10 +136,6 @@ public class MyLightCubeActivityTest extends AppTest {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         idle(300);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The name on the first row shown, or null while none is laid out. */

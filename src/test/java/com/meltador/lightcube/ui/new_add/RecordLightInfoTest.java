@@ -18,7 +18,6 @@ import com.meltador.lightcube.vm.MyLightCubeCardVm;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 
 
@@ -27,10 +26,6 @@ public class RecordLightInfoTest extends AppTest {
     @After
     public void clearReadings() {
         System.clearProperty("lightcube.device.readings");
-    }
-
-    private static boolean toasted(String text) {
-        return ShadowToast.showedCustomToast(text, android.R.id.message);
     }
 
     /** Picks a PNG from the Pictures folder for the package photo and waits for its upload. */

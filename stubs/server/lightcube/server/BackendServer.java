@@ -159,6 +159,11 @@ public class BackendServer {
         }
     }
 
+    /** The record set by setLatestVersion, else the one in latest-version.json. */
+    private static JsonObject latestVersion() throws IOException {
+        return latestVersion != null ? latestVersion : readData("latest-version.json").getAsJsonObject();
+    }
+
     private static Path dataDir() {
         return Path.of(System.getProperty("lightcube.server.data", "stubs/server/data"));
     }
@@ -296,7 +301,7 @@ public class BackendServer {
         try {
             switch (path) {
                 case "appVersion/latestVersion":
-                    return ok(latestVersion != null ? latestVersion : readData("latest-version.json"));
+                    return ok(latestVersion());
                 case "customer/send":
                     return sendCode(q.getOrDefault("phone", "").trim());
                 case "customer/login":
@@ -663,7 +668,7 @@ public class BackendServer {
     private static byte[] apk() throws IOException {
         JsonObject version;
         synchronized (LOCK) {
-            version = latestVersion != null ? latestVersion : readData("latest-version.json").getAsJsonObject();
+            version = latestVersion();
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {

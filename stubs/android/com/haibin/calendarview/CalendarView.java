@@ -145,19 +145,21 @@ public class CalendarView extends View {
         selectListener.onCalendarSelect(c, isClick);
     }
 
-    /** Weekday (0 = Sunday) of the 1st of the month on screen. */
-    private int firstOffset() {
+    /** The 1st of the month on screen. */
+    private java.util.Calendar firstOfMonth() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
         c.set(year, month - 1, 1);
-        return c.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        return c;
+    }
+
+    /** Weekday (0 = Sunday) of the 1st of the month on screen. */
+    private int firstOffset() {
+        return firstOfMonth().get(java.util.Calendar.DAY_OF_WEEK) - 1;
     }
 
     private int daysInMonth() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, 1);
-        return c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+        return firstOfMonth().getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
     }
 
     private int selectedRow() {

@@ -86,6 +86,10 @@ public class LineChart extends View {
         return values.length == 1 ? area.centerX() : area.left + area.width() * i / (values.length - 1);
     }
 
+    private float yAt(int i) {
+        return area.bottom - area.height() * (values[i] - low) / (high - low);
+    }
+
     private static String format(float v) {
         return v == (long) v ? String.valueOf((long) v) : String.format(Locale.US, "%.2f", v);
     }
@@ -120,11 +124,10 @@ public class LineChart extends View {
 
         path.reset();
         for (int i = 0; i < values.length; i++) {
-            float y = area.bottom - area.height() * (values[i] - low) / (high - low);
             if (i == 0) {
-                path.moveTo(xAt(i), y);
+                path.moveTo(xAt(i), yAt(i));
             } else {
-                path.lineTo(xAt(i), y);
+                path.lineTo(xAt(i), yAt(i));
             }
         }
         if (fillDrawable != null) {
@@ -158,7 +161,7 @@ public class LineChart extends View {
 
     private void drawMarker(Canvas canvas) {
         float x = xAt(markerIndex);
-        float y = area.bottom - area.height() * (values[markerIndex] - low) / (high - low);
+        float y = yAt(markerIndex);
         paint.setColor(color);
         paint.setStrokeWidth(dp);
         canvas.drawLine(x, area.top, x, area.bottom, paint);

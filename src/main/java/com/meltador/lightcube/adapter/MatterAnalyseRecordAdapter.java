@@ -59,6 +59,7 @@ public class MatterAnalyseRecordAdapter extends BaseQuickAdapter<MatterAnalyseRe
                 }
             }else{
                 helper.setText(R.id.tv_type, "果蔬农残·成分分析");
+                helper.setText(R.id.tv_title_des, "").setText(R.id.tv_title_value, "").setText(R.id.tv_brand, "");
             }
         }
         ImageView imageView=helper.getView(R.id.iv_logo);

@@ -29,7 +29,8 @@ public class MyLightCubeAdapter extends BaseQuickAdapter<MyLightCubeBean, BaseVi
 
     /**
      * Rows are styled by layout position. Only the first row shows iv_new and gets a 10pt top
-     * margin. Card backgrounds alternate between two images by even or odd position.
+     * margin; a recycled row takes the margin back off. Card backgrounds alternate between two
+     * images by even or odd position.
      */
     @Override
     protected void convert(BaseViewHolder helper, MyLightCubeBean item) {
@@ -43,6 +44,7 @@ public class MyLightCubeAdapter extends BaseQuickAdapter<MyLightCubeBean, BaseVi
             helper.getView(R.id.rl_item).setLayoutParams(layoutParams);
             helper.getView(R.id.iv_new).setVisibility(View.VISIBLE);
         } else {
+            ((RecyclerView.LayoutParams) helper.getView(R.id.rl_item).getLayoutParams()).topMargin = 0;
             helper.getView(R.id.iv_new).setVisibility(View.INVISIBLE);
         }
 

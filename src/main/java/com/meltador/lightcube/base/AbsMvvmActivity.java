@@ -450,7 +450,7 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
                     // 保存原数据
                     cardinalityMap.put("LED" + position, lcdDetectionValue + "");
                 }
-            } else {
+            } else if (originalMap != null) {
                 originalMap.put("LED" + position, lcdDetectionValue + "");
             }
 
@@ -461,7 +461,7 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
                 count = 0;
 
                 // 判断数据是否完整
-                if (originalMap.size() == ledCount) {
+                if (originalMap != null && originalMap.size() == ledCount) {
                     // 数据完整拼接数据
                     scanData = new StringBuffer();
                     for (int i = 1; i <= ledCount; i++) {
@@ -605,8 +605,7 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
                 + calendar.get(Calendar.HOUR_OF_DAY) + "-" + calendar.get(Calendar.MINUTE) + "-"
                 + calendar.get(Calendar.SECOND) + "vipec.JPEG";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
                 fos.close();
@@ -623,7 +622,7 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
             showToast("保存相册失败");
         }
         // The scan broadcast is sent after both success and failure.
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**

@@ -42,6 +42,7 @@ public class BaseObserver<T> implements Observer<BaseResult<T>> {
         Log.e("错误信息",e.getMessage(),e);
        if (e instanceof ConnectException
                 || e instanceof TimeoutException
+                || e instanceof java.net.SocketTimeoutException
                 || e instanceof NetworkErrorException
                 || e instanceof UnknownHostException) {
             try {

@@ -10,12 +10,6 @@ import okhttp3.Response;
 
 public class RetryIntercepter implements Interceptor {
         public int maxRetry;//最大重试次数
-        /**
-         * The count belongs to the instance and is only ever incremented, so the maxRetry budget
-         * is shared by every request this interceptor handles.
-         */
-        private int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
-
         public RetryIntercepter(int maxRetry) {
             this.maxRetry = maxRetry;
         }
@@ -23,13 +17,16 @@ public class RetryIntercepter implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            // Each request counts its own retries.
+            int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
             Log.e("retryNum=", "" + retryNum);
             Response response = chain.proceed(request);
-            // Only unsuccessful (non-2xx) responses are retried. An IOException from proceed
-            // leaves this method without any retry.
+            // Only unsuccessful (non-2xx) responses are retried, each closed before the next try.
+            // An IOException from proceed leaves this method without any retry.
             while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;
                 Log.e("retryNum=", "" + retryNum);
+                response.close();
                 response = chain.proceed(request);
             }
             return response;

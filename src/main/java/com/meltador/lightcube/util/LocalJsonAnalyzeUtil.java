@@ -20,11 +20,10 @@ public class LocalJsonAnalyzeUtil {
         //获得assets资源管理器
         AssetManager assetManager = context.getAssets();
         //使用IO流读取json文件内容
-        try {
-            // Lines are joined without separators, so newlines are dropped, which does not affect
-            // JSON. On an I/O failure the text read so far is returned, which may be empty.
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName), "utf-8"));
+        // Lines are joined without separators, so newlines are dropped, which does not affect
+        // JSON. On an I/O failure the text read so far is returned, which may be empty.
+        try (BufferedReader bufferedReader = new BufferedReader(
+                new InputStreamReader(assetManager.open(fileName), "utf-8"))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);

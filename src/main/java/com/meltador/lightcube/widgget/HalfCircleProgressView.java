@@ -121,10 +121,10 @@ public class HalfCircleProgressView extends View {
         //绘制进度
         if(this.mProgress>0){
             Log.e("进度条1",mProgress+"////");
-            sweepGradient  = new SweepGradient(centre,centre,SWEEP_GRADIENT_COLORS1,null);
+            sweepGradient  = new SweepGradient(0,0,SWEEP_GRADIENT_COLORS1,null);
         }else{
             Log.e("进度条2",mProgress+"////");
-            sweepGradient  = new SweepGradient(centre,centre,SWEEP_GRADIENT_COLORS2,null);
+            sweepGradient  = new SweepGradient(0,0,SWEEP_GRADIENT_COLORS2,null);
         }
 
         mPaint.setShader(sweepGradient);

@@ -80,6 +80,9 @@ public class SweetAlertDialog extends Dialog {
         setContentView(R.layout.loading_dialog);
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
         mTitleTextView = (TextView) mDialogView.findViewById(R.id.title_text);
+        if (mTitleText != null) {
+            mTitleTextView.setText(mTitleText);
+        }
 
         GifImageView gif = (GifImageView) findViewById(R.id.gif);
 
@@ -102,9 +105,8 @@ public class SweetAlertDialog extends Dialog {
 
     public SweetAlertDialog setTitleText(String text) {
         mTitleText = text;
-        // The text is applied 50 ms later, so a title set before onCreate reaches the view once it
-        // exists. The latest text at that moment wins, and nothing is shown if the view is still
-        // null.
+        // The text is applied 50 ms later, so a title set just before show reaches the view once
+        // it exists; onCreate applies a title set earlier. The latest text at that moment wins.
         handler.postDelayed(new Runnable() {
 
             @Override

@@ -64,6 +64,7 @@ public class BackendServer {
     private static final Map<String, Upload> uploads = new HashMap<>();    // "<id>.<ext>" -> file
     private static int nextId = 1;
     private static JsonObject latestVersion;
+    private static volatile boolean emptyPagesAsLists;
 
     private final HttpServer server;
     private final int port;
@@ -146,6 +147,11 @@ public class BackendServer {
         }
     }
 
+    /** Whether an empty page's data is an empty list, as some backends send, instead of none. */
+    public static void setEmptyPagesAsLists(boolean asLists) {
+        emptyPagesAsLists = asLists;
+    }
+
     /** Forgets every user, code, token, record, feedback and upload. */
     public static void reset() {
         synchronized (LOCK) {
@@ -156,6 +162,7 @@ public class BackendServer {
             uploads.clear();
             nextId = 1;
             latestVersion = null;
+            emptyPagesAsLists = false;
         }
     }
 
@@ -282,8 +289,8 @@ public class BackendServer {
         int from = (Math.max(1, intParam(q, "page", 1)) - 1) * limit;
         JsonArray data = new JsonArray();
         found.stream().skip(from).limit(limit).forEach(o -> data.add(o.deepCopy()));
-        // An empty page has no data: the list screens clear and say "暂无数据" only then.
-        return reply(1, "操作成功", data.isEmpty() ? null : data, found.size());
+        // An empty page has no data, unless setEmptyPagesAsLists asks for an empty list.
+        return reply(1, "操作成功", data.isEmpty() && !emptyPagesAsLists ? null : data, found.size());
     }
 
     private static int intParam(Map<String, String> q, String key, int fallback) {

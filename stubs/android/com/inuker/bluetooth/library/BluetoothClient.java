@@ -113,6 +113,13 @@ public class BluetoothClient {
         }
     }
 
+    public void unregisterConnectStatusListener(String mac, BleConnectStatusListener listener) {
+        List<BleConnectStatusListener> list = listeners.get(mac);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
     private void statusChanged(String mac, int status) {
         List<BleConnectStatusListener> list = listeners.get(mac);
         if (list != null) {
@@ -136,7 +143,7 @@ public class BluetoothClient {
                 if (subscriber != null && connected.contains(mac)) {
                     subscriber.onNotify(SimulatedDevice.SERVICE, SimulatedDevice.TX, frame);
                 }
-            }, (long) FRAME_DELAY * (i + 1));
+            }, SimulatedDevice.delay() + (long) FRAME_DELAY * (i + 1));
         }
     }
 

@@ -8,6 +8,8 @@
 //   lightcube.device.wavelengths  wavelength of each LED in nm, comma list
 //   lightcube.device.references   reference reading of each LED, comma list
 //   lightcube.device.readings     detection reading of each LED, comma list (above 16000000 = over-exposed)
+//   lightcube.device.delay        ms the device takes before it answers a command (default 0)
+//   lightcube.device.lost         LED positions whose detection frames are lost on the way, comma list
 // Commands: 5a <cmd> <length> <payload>; ff = serial number, 01 = battery, 11 = start detection.
 package com.inuker.bluetooth.library;
 
@@ -42,6 +44,10 @@ public class SimulatedDevice {
             values[i] = Integer.parseInt(parts[i].trim());
         }
         return values;
+    }
+
+    public static long delay() {
+        return Long.parseLong(System.getProperty("lightcube.device.delay", "0").trim());
     }
 
     /** The devices in range: names paired with addresses by position. */
@@ -101,7 +107,11 @@ public class SimulatedDevice {
                 int[] readings = numbers("lightcube.device.readings",
                         "243500,273700,318300,379400,457500,549500,648800,745100,826300,880800,900000,"
                                 + "880800,826300,745100,648800,549500,457500,379400,318300,273700,243500,224200");
+                List<String> lost = java.util.Arrays.asList(list("lightcube.device.lost", ""));
                 for (int i = 0; i < readings.length; i++) {
+                    if (lost.contains(String.valueOf(i + 1))) {
+                        continue;
+                    }
                     int wavelength = i < wavelengths.length ? wavelengths[i] : 0;
                     int reference = i < references.length ? references[i] : 0;
                     frames.add(new byte[]{HEADER, CMD_DETECT, (byte) (i + 1),

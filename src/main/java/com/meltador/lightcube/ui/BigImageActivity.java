@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.meltador.lightcube.R;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * 功能：信息详情查看 大图查看
@@ -74,41 +75,39 @@ public class BigImageActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity2_image);
         initView();
 
-        // Runs only on first creation. After the activity is recreated, the deltas keep their
-        // defaults and no touch listener is attached.
-        if (savedInstanceState == null) {
-            imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // Runs on every creation, a recreated activity included, so the deltas are measured and
+        // the touch listener is attached after the enter animation.
+        imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
-                @Override
-                public boolean onPreDraw() {
-                    // Removed first so this runs only once. Layout is done by now, so the screen
-                    // location and size are real.
-                    imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                    int[] screenLocation = new int[2];
-                    imageView.getLocationOnScreen(screenLocation);
-                    mLeftDelta = intentLeft - screenLocation[0];
-                    mTopDelta = intentTop - screenLocation[1];
-                    // For example, a 200 px wide source shown in a 1000 px wide view gives a start
-                    // scale of 0.2.
-                    mWidthScale = (float) intentWidth / imageView.getWidth();
-                    mHeightScale = (float) intentHeight / imageView.getHeight();
+            @Override
+            public boolean onPreDraw() {
+                // Removed first so this runs only once. Layout is done by now, so the screen
+                // location and size are real.
+                imageView.getViewTreeObserver().removeOnPreDrawListener(this);
+                int[] screenLocation = new int[2];
+                imageView.getLocationOnScreen(screenLocation);
+                mLeftDelta = intentLeft - screenLocation[0];
+                mTopDelta = intentTop - screenLocation[1];
+                // For example, a 200 px wide source shown in a 1000 px wide view gives a start
+                // scale of 0.2.
+                mWidthScale = (float) intentWidth / imageView.getWidth();
+                mHeightScale = (float) intentHeight / imageView.getHeight();
 
-                    enterAnimation(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Touch handling starts only after the enter animation. The scale type
-                            // is switched to MATRIX so the listener can move the image by editing
-                            // the image matrix.
-                            Matrix matrix = imageView.getMatrix();
-                            imageView.setImageMatrix(matrix);
-                            imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                            imageView.setOnTouchListener(new ImageTouchListener());
-                        }
-                    });
-                    return true;
-                }
-            });
-        }
+                enterAnimation(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Touch handling starts only after the enter animation. The scale type
+                        // is switched to MATRIX so the listener can move the image by editing
+                        // the image matrix.
+                        Matrix matrix = new Matrix(imageView.getImageMatrix());
+                        imageView.setImageMatrix(matrix);
+                        imageView.setScaleType(ImageView.ScaleType.MATRIX);
+                        imageView.setOnTouchListener(new ImageTouchListener());
+                    }
+                });
+                return true;
+            }
+        });
     }
 
     protected void initView() {
@@ -135,8 +134,8 @@ public class BigImageActivity extends AppCompatActivity implements View.OnClickL
             // A path without URL_FROM is read as a local file. With URL_FROM set, the path goes to
             // Glide instead. Decode errors are ignored, which leaves the view empty.
             if (!TextUtils.isEmpty(path1) && TextUtils.isEmpty(url_from)) {
-                try {
-                    Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile((new File(path1)))));
+                try (InputStream in = getContentResolver().openInputStream(Uri.fromFile((new File(path1))))) {
+                    Bitmap bit = BitmapFactory.decodeStream(in);
                     imageView.setImageBitmap(bit);
                 } catch (Exception e) {
                 }

@@ -91,6 +91,7 @@ public class LoginActivity extends AbsMvvmActivity<LoginVm, ActivityLoginBinding
             // tv_not_agree and tv_agree live in the popup layout. getChildView routes their clicks
             // to this listener.
             case R.id.tv_not_agree:
+                popupWindow.dismiss();
                 ActivityUtil.INSTANCE.finishAll();
                 break;
             // Agreeing only dismisses the popup and saves nothing, so the popup appears again on

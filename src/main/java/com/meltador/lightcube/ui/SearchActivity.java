@@ -72,6 +72,7 @@ public class SearchActivity extends AbsMvvmActivity<SearchVm, ActivitySearchBind
 
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
+                mBinding.etContent.setText(list.get(position));
                 search();
                 jumpActivity(list.get(position));
                 return false;

@@ -158,8 +158,8 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                // The state is reset here right away instead of waiting for the disconnect status
-                // callback.
+                // The state is reset here right away, and the listener removed, instead of waiting
+                // for the disconnect status callback.
                 bleDisConnectTip();
                 break;
             case R.id.tv_enter_wx://进入微信小程序
@@ -183,6 +183,14 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
         } else {
             // 17 is the request code for these permissions.
             requestPermissions(permissionLists, 17);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 17 && BluetoothUtils.hasPermissions(getActivity(), permissionLists)) {
+            searchBle();
         }
     }
 
@@ -409,10 +417,16 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
                     //连接成功
                     MyApplication.isConn = true;
                     showToast("蓝牙连接成功");
-                    // The connected view is refreshed 100 ms after the successful write.
+                    // The connected view is refreshed 100 ms after the successful write, and
+                    // again every 100 ms until the serial number has arrived, so a late answer
+                    // does not make the refresh write the request again.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (MyApplication.isConn && TextUtils.isEmpty(MyApplication.deviceCode)) {
+                                new Handler().postDelayed(this, 100);
+                                return;
+                            }
                             showConnetStatus();
                         }
                     }, 100);
@@ -429,6 +443,8 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
         if (MyApplication.mBlueToothAddress != null) {
             MyApplication.getApp().getBlueToothClient().refreshCache(MyApplication.mBlueToothAddress);
         }
+        // The listener is registered again by the next connBle.
+        MyApplication.getApp().getBlueToothClient().unregisterConnectStatusListener(MyApplication.mBlueToothAddress, mBleConnectStatusListener);
         showToast("蓝牙连接已断开");
         MyApplication.isConn = false;
         // Cleared to empty strings, which showConnetStatus reads as disconnected.
@@ -445,6 +461,7 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
 
     @Override
     public void onDestroy() {
+        MyApplication.getApp().getBlueToothClient().unregisterConnectStatusListener(MyApplication.mBlueToothAddress, mBleConnectStatusListener);
         // Leaving the fragment for good drops any live connection.
         if (MyApplication.isConn && !TextUtils.isEmpty(MyApplication.mBlueToothAddress)) {
             disConnectBlueTooth();

@@ -210,9 +210,9 @@ public class LightCompareRecordActivity extends AbsMvvmActivity<LightCompareVm, 
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         mBinding.tvDate.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
-        // The check compares against the month held before this selection, so it must come before
-        // month is overwritten below. Marks are refetched only when the month changes.
-        if (calendar.getMonth() != month) {
+        // The check compares against the month and year held before this selection, so it must
+        // come before they are overwritten below. Marks are refetched only when the month changes.
+        if (calendar.getMonth() != month || calendar.getYear() != year) {
             if (calendar.getMonth() < 10) {
                 getAllDate(calendar.getYear() + "-0" + calendar.getMonth());
             } else {
@@ -281,7 +281,7 @@ public class LightCompareRecordActivity extends AbsMvvmActivity<LightCompareVm, 
     private void getRecordList(boolean isShowLoading, boolean loadMore) {
         // Turned back on because the last page may have disabled it for the previous date.
         mBinding.refreshlayout.setEnableLoadMore(true);
-        mBinding.scrollview.scrollTo(0, 0);
+        if (!loadMore) mBinding.scrollview.scrollTo(0, 0);
         // Read by the list observer to choose between replacing and appending the rows.
         isLoadMore = loadMore;
         showLoadingDialog(isShowLoading);
@@ -327,13 +327,17 @@ public class LightCompareRecordActivity extends AbsMvvmActivity<LightCompareVm, 
                     List<LightCueCompareRecordBean> data = result.getData();
                     if (data != null && !data.isEmpty()) {
                         // A first-page result replaces the list and a load-more result is
-                        // appended. An empty non-null result leaves the list unchanged.
+                        // appended. An empty first page empties the list.
                         if (!isLoadMore) {
                             dataList.clear();
                         }
                         dataList.addAll(data);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        if (!isLoadMore) {
+                            dataList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         if (dataList.isEmpty()) {
                         }
                     }
@@ -352,6 +356,8 @@ public class LightCompareRecordActivity extends AbsMvvmActivity<LightCompareVm, 
             public void onNetErrorChanged(BaseResult<List<LightCueCompareRecordBean>> result) {
                 super.onNetErrorChanged(result);
                 hideLoadState();
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) mCurrentPage--;
                 if (dataList.isEmpty()) {
                 }
             }
@@ -360,6 +366,8 @@ public class LightCompareRecordActivity extends AbsMvvmActivity<LightCompareVm, 
             public void onCodeErrorChanged(BaseResult<List<LightCueCompareRecordBean>> result) {
                 super.onCodeErrorChanged(result);
                 hideLoadState();
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) mCurrentPage--;
                 if (dataList.isEmpty()) {
                 }
             }

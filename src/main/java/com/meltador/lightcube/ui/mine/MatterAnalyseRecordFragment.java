@@ -192,8 +192,12 @@ public class MatterAnalyseRecordFragment extends AbsMvvmFragment<MatterAnalyseFg
                 if (baseResult.getData() != null) {
                     List<MatterAnalyseRecordBean> entityList = baseResult.getData();
 
-                    // An empty page returns here, so dataList and the adapter stay as they were.
+                    // An empty page returns here; an empty first page empties the list first.
                     if (entityList == null || entityList.isEmpty()) {
+                        if (!isLoadMore) {
+                            dataList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         return;
                     }
 

@@ -338,7 +338,7 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
         // Request code 0 is the camera and storage path. On a grant, the selector opens just as it
         // does from iv_pic.
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 MultiImageSelector.create()
                         .count(MAX_PIC)
                         .start(AnalyseResultActivity.this, REQUEST_CODE_PICTURE);
@@ -349,7 +349,7 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
 
         // A grant under this code finishes the save-to-album action started from the share popup.
         if (requestCode == REQUEST_CODE_READ_WRITE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveBitmap(getBitmap());
             } else {
                 PermissionUtil.INSTANCE.openSettingActivity(this, getString(R.string.permission_camera_external_storage));

@@ -210,9 +210,9 @@ public class MatterAnaliseActivity extends AbsMvvmActivity<MatterAnaliseVm, Acti
     }
 
     /**
-     * Ticks every 500 ms in steps of 5, showing 0 to 100 over about 10 s. Closing the popup stops
-     * the chain. The request is sent 1 s later, and only when a call sees progress exactly 100
-     * with isFinshed set.
+     * Ticks every 500 ms in steps of 5, showing 0 to 100 over about 10 s, then waits at 100 for the
+     * scan. Closing the popup stops the chain. The request is sent 1 s after a call sees progress
+     * exactly 100 with isFinshed set.
      */
     private void updateProgress() {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -221,7 +221,8 @@ public class MatterAnaliseActivity extends AbsMvvmActivity<MatterAnaliseVm, Acti
                     @Override
                     public void run() {
                         tvProgress.setText("" + progress);
-                        progress = progress + 5;
+                        // Held at 100 until the scan has finished, so that tick sends the result.
+                        if (progress != 100 || isFinshed) progress = progress + 5;
                         updateProgress();
                     }
                 }, 500);

@@ -266,8 +266,12 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
                 //刷新
                 if (o.getData() != null) {
                     List<MyLightCubeBean> data = o.getData();
-                    // An empty page changes nothing, so items already shown stay on screen.
+                    // An empty first page empties the list; an empty later page changes nothing.
                     if (data == null || data.isEmpty()) {
+                        if (!isLoadMore) {
+                            dataList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         if (dataList.isEmpty()) {
 
                         }
@@ -296,6 +300,8 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
             public void onNetErrorChanged(BaseResult<List<MyLightCubeBean>> o) {
                 super.onNetErrorChanged(o);
                 hideLoadState();
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) mCurrentPage--;
                 if (dataList.isEmpty()) {
 
                 }
@@ -305,6 +311,8 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
             public void onCodeErrorChanged(BaseResult<List<MyLightCubeBean>> o) {
                 super.onCodeErrorChanged(o);
                 hideLoadState();
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) mCurrentPage--;
                 if (dataList.isEmpty()) {
 
                 }
@@ -395,8 +403,8 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
     private int progress;
 
     /**
-     * Ticks every 500ms, adding 5 per tick: 0 to 100 is 21 ticks, about 10.5s. Dismissing the
-     * working dialog stops the ticking.
+     * Ticks every 500ms, adding 5 per tick: 0 to 100 is 21 ticks, about 10.5s, then waits at 100
+     * for the scan. Dismissing the working dialog stops the ticking.
      */
     private void updateProgress() {
         if (popupWindow == null) return;
@@ -406,14 +414,14 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
                 @Override
                 public void run() {
                     tv_progress.setText(progress + "");
-                    progress += 5;
+                    // Held at 100 until the scan has finished, so that tick sends the result.
+                    if (progress != 100 || isFinshed) progress += 5;
                     updateProgress();
                 }
             }, 500);
         }
-        // The result is requested only from the call made while progress equals exactly 100; the
-        // next tick moves to 105 and posts nothing more. isFinshed must already be true at that
-        // call.
+        // The result is requested from the call made while progress equals exactly 100 and
+        // isFinshed is true; the next tick moves to 105 and posts nothing more.
         if (progress == 100 && isFinshed) {
             handler.postDelayed(new Runnable() {
                 @Override

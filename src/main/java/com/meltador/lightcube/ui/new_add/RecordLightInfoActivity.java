@@ -267,8 +267,8 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
     }
 
     /**
-     * Ticks every 500ms in steps of 5, so 0 to 100 takes 21 ticks (about 10.5s). The chain stops
-     * after 100, or as soon as the popup is dismissed.
+     * Ticks every 500ms in steps of 5, so 0 to 100 takes 21 ticks (about 10.5s), then waits at 100
+     * for the scan. The chain stops after 100, or as soon as the popup is dismissed.
      */
     private void updateProgress() {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -277,14 +277,15 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
                     @Override
                     public void run() {
                         tvProgress.setText(progress + "");
-                        progress += 5;
+                        // Held at 100 until the scan has finished, so that tick sends the result.
+                        if (progress != 100 || isFinshed) progress += 5;
                         updateProgress();
                     }
                 }, 500);
             }
             Log.e("计数", isFinshed + "......");
-            // Checked only on the call where progress equals exactly 100. If isFinshed is still
-            // false then, no result page opens. A step that doesn't divide 100 would never match.
+            // Checked on the calls where progress equals exactly 100, which repeat until isFinshed
+            // is set. A step that doesn't divide 100 would never match.
             if (progress == 100 && isFinshed) {
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -99,7 +99,7 @@ public class BigImageActivity extends AppCompatActivity implements View.OnClickL
                         // Touch handling starts only after the enter animation. The scale type
                         // is switched to MATRIX so the listener can move the image by editing
                         // the image matrix.
-                        Matrix matrix = new Matrix(imageView.getImageMatrix());
+                        Matrix matrix = imageView.getMatrix();
                         imageView.setImageMatrix(matrix);
                         imageView.setScaleType(ImageView.ScaleType.MATRIX);
                         imageView.setOnTouchListener(new ImageTouchListener());

@@ -462,9 +462,11 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
     @Override
     public void onDestroy() {
         MyApplication.getApp().getBlueToothClient().unregisterConnectStatusListener(MyApplication.mBlueToothAddress, mBleConnectStatusListener);
-        // Leaving the fragment for good drops any live connection.
+        // Leaving the fragment for good drops any live connection. The listener is gone, so the
+        // connection flag is cleared here.
         if (MyApplication.isConn && !TextUtils.isEmpty(MyApplication.mBlueToothAddress)) {
             disConnectBlueTooth();
+            MyApplication.isConn = false;
         }
         super.onDestroy();
     }

@@ -234,13 +234,15 @@ public class LightCubeSpecActivity extends AbsMvvmActivity<LightCubeSpecVm, Acti
                     @Override
                     public void run() {
                         tvProgress.setText("" + progress);
-                        // Held at 100 until the scan has finished, so that tick sends the result.
-                        if (progress != 100 || isFinshed) progress = progress + 5;
+                        // Held at 100 until the scan has finished and its result is taken.
+                        if (progress < 100) progress = progress + 5;
                         updateProgress();
                     }
                 }, 500);
             }
             if (progress == 100 && isFinshed) {
+                // Taken once, so the ticks held at 100 send nothing more.
+                isFinshed = false;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

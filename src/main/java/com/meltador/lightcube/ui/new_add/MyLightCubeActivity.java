@@ -414,15 +414,17 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
                 @Override
                 public void run() {
                     tv_progress.setText(progress + "");
-                    // Held at 100 until the scan has finished, so that tick sends the result.
-                    if (progress != 100 || isFinshed) progress += 5;
+                    // Held at 100 until the scan has finished and its result is taken.
+                    if (progress < 100) progress += 5;
                     updateProgress();
                 }
             }, 500);
         }
         // The result is requested from the call made while progress equals exactly 100 and
-        // isFinshed is true; the next tick moves to 105 and posts nothing more.
+        // isFinshed is true; later ticks stay at 100 and post nothing more.
         if (progress == 100 && isFinshed) {
+            // Taken once, so the ticks held at 100 send nothing more.
+            isFinshed = false;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -268,7 +268,7 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
 
     /**
      * Ticks every 500ms in steps of 5, so 0 to 100 takes 21 ticks (about 10.5s), then waits at 100
-     * for the scan. The chain stops after 100, or as soon as the popup is dismissed.
+     * for the scan. The chain stops as soon as the popup is dismissed.
      */
     private void updateProgress() {
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -277,8 +277,8 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
                     @Override
                     public void run() {
                         tvProgress.setText(progress + "");
-                        // Held at 100 until the scan has finished, so that tick sends the result.
-                        if (progress != 100 || isFinshed) progress += 5;
+                        // Held at 100 until the scan has finished and its result is taken.
+                        if (progress < 100) progress += 5;
                         updateProgress();
                     }
                 }, 500);
@@ -287,6 +287,8 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
             // Checked on the calls where progress equals exactly 100, which repeat until isFinshed
             // is set. A step that doesn't divide 100 would never match.
             if (progress == 100 && isFinshed) {
+                // Taken once, so the ticks held at 100 send nothing more.
+                isFinshed = false;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

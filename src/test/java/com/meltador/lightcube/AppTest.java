@@ -52,6 +52,8 @@ public abstract class AppTest {
         MyApplication.mBlueToothAddress = null;
         MyApplication.isConn = false;
         MyApplication.deviceCode = null;
+        System.clearProperty("lightcube.device.delay");
+        System.clearProperty("lightcube.device.lost");
         // Robolectric keeps the main thread's animation clock (a ThreadLocal) between tests; reading
         // it here moves it back to this test's clock, else frames see the last test's end time.
         AnimationUtils.currentAnimationTimeMillis();

@@ -19,14 +19,16 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
+import lightcube.server.BackendServer;
+
 /** Analysis records: the three tabs with paging, ticking and deleting, opening a record. */
 public class MatterAnalyseRecordTest extends AppTest {
 
-    /** Stores 7 liquor and 5 wine analyses, then opens the records from the Mine tab. */
-    private static MatterAnalyseRecordActivity openRecords() {
+    /** Stores this many liquor and wine analyses, then opens the records from the Mine tab. */
+    private static MatterAnalyseRecordActivity openRecords(int liquor, int wine) {
         loggedIn();
-        for (int i = 0; i < 12; i++) {
-            analyse(i < 7 ? "199" : "200", "");
+        for (int i = 0; i < liquor + wine; i++) {
+            analyse(i < liquor ? "199" : "200", "");
         }
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.rb_mine).performClick();
@@ -58,7 +60,7 @@ public class MatterAnalyseRecordTest extends AppTest {
 
     @Test
     public void tabsListTheirRecordsByPagesAndOpenOne() {
-        MatterAnalyseRecordActivity records = openRecords();
+        MatterAnalyseRecordActivity records = openRecords(7, 5);
         RecyclerView all = list(records, 0, 10);
         all.scrollBy(0, 100000);
         list(records, 0, 12);
@@ -81,7 +83,7 @@ public class MatterAnalyseRecordTest extends AppTest {
 
     @Test
     public void deleteAsksForTickedRecordsThenDeletesThemAfterConfirming() {
-        MatterAnalyseRecordActivity records = openRecords();
+        MatterAnalyseRecordActivity records = openRecords(7, 5);
         RecyclerView all = list(records, 0, 10);
         records.findViewById(R.id.ll_delete).performClick();
         assertTrue(toasted("请选择要删除的记录"));
@@ -102,5 +104,19 @@ public class MatterAnalyseRecordTest extends AppTest {
         assertEquals(10, all.getAdapter().getItemCount());
         tapTab(records, "成分分析");
         list(records, 2, 3);
+    }
+
+    @Test
+    public void deletingTheLastRecordsEmptiesTheList() {
+        BackendServer.setEmptyPagesAsLists(true);
+        MatterAnalyseRecordActivity records = openRecords(2, 0);
+        RecyclerView all = list(records, 0, 2);
+        all.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        all.getChildAt(1).findViewById(R.id.cb_select).performClick();
+        records.findViewById(R.id.ll_delete).performClick();
+        windowView(R.id.tv_sure).performClick();
+        waitFor(() -> toasted("删除成功~"));
+        idle(100);
+        waitFor(() -> all.getChildAt(0).findViewById(R.id.cb_select) == null);   // only the empty view is left
     }
 }

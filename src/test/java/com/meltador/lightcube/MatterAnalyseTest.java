@@ -34,7 +34,7 @@ public class MatterAnalyseTest extends AppTest {
         analise.findViewById(button).performClick();
         windowView(R.id.tv_sure_inspect).performClick();
         assertTrue(windowView(R.id.tv_progress).isShown());
-        idle(12000);
+        idle(12000 + Long.getLong("lightcube.device.delay", 0));
         waitFor(() -> Shadows.shadowOf(analise).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(analise).getNextStartedActivity();
         assertEquals(AnalyseResultActivity.class.getName(), next.getComponent().getClassName());
@@ -81,5 +81,34 @@ public class MatterAnalyseTest extends AppTest {
         assertTrue(result.getStringExtra("headLevel").matches("[123]"));
         AnalyseResultActivity shown = open(AnalyseResultActivity.class, result);
         assertEquals(4, ((RecyclerView) shown.findViewById(R.id.rcv_win)).getChildCount());
+    }
+
+    /** The liquor scan screen for Wuliangye, with the device connected. */
+    private static MatterAnaliseActivity openLiquorConnected() {
+        loggedIn();
+        MatterAnalyseTypeActivity types = openTypesFromHome();
+        ((RecyclerView) types.findViewById(R.id.rcv_type)).getChildAt(0).performClick();
+        MatterAnaliseActivity analise = follow(types, MatterAnaliseActivity.class);
+        connectDevice();
+        return analise;
+    }
+
+    @Test
+    public void aScanEndingAfterTheProgressStillSendsItsAnalysis() {
+        MatterAnaliseActivity analise = openLiquorConnected();
+        System.setProperty("lightcube.device.delay", "11000");       // the frames come after 100 %
+        Intent result = scan(analise, R.id.tv_inspect_wuliangye);
+        assertEquals(22, result.getStringExtra("specData").split(",").length);
+    }
+
+    @Test
+    public void aScanMissingItsFirstFrameIsRefusedWithoutACrash() {
+        MatterAnaliseActivity analise = openLiquorConnected();
+        System.setProperty("lightcube.device.lost", "1");
+        analise.findViewById(R.id.tv_inspect_wuliangye).performClick();
+        windowView(R.id.tv_sure_inspect).performClick();
+        idle(12000);
+        waitFor(() -> toasted("缺少光谱数据"));
+        assertNull(Shadows.shadowOf(analise).peekNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.meltador.lightcube.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,7 +14,10 @@ import com.meltador.lightcube.AppTest;
 import com.meltador.lightcube.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 public class BigImageActivityTest extends AppTest {
 
@@ -41,6 +45,16 @@ public class BigImageActivityTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedViewerStillTakesTouches() {
+        ActivityController<BigImageActivity> viewer = Robolectric.buildActivity(BigImageActivity.class, intent()).setup();
+        viewer.recreate();
+        ImageView again = viewer.get().findViewById(R.id.img);
+        waitFor(() -> again.getDrawable() != null);
+        idle(300);
+        assertNotNull(Shadows.shadowOf(again).getOnTouchListener());
+    }
+
+    @Test
     public void backClosesAfterTheExitAnimation() {
         BigImageActivity big = openImage();
         big.onBackPressed();
@@ -51,14 +65,17 @@ public class BigImageActivityTest extends AppTest {
 
     /** The viewer as the compare result opens it for a photo on the stand-in. */
     private static BigImageActivity openImage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigImageActivity.class)
-                .putExtra("Left", 0).putExtra("Top", 0).putExtra("Width", 360).putExtra("Height", 200)
-                .putExtra("Image", "http://127.0.0.1:" + PORT + "/files/type1.png").putExtra("Title", "").putExtra("URL_FROM", "net");
-        BigImageActivity big = open(BigImageActivity.class, intent);
+        BigImageActivity big = open(BigImageActivity.class, intent());
         ImageView img = big.findViewById(R.id.img);
         waitFor(() -> img.getDrawable() != null);
         idle(300);                                                    // the enter animation
         return big;
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), BigImageActivity.class)
+                .putExtra("Left", 0).putExtra("Top", 0).putExtra("Width", 360).putExtra("Height", 200)
+                .putExtra("Image", "http://127.0.0.1:" + PORT + "/files/type1.png").putExtra("Title", "").putExtra("URL_FROM", "net");
     }
 
     /** One touch event with a finger at each x, y pair given. */

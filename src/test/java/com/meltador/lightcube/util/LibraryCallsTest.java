@@ -3,20 +3,28 @@ package com.meltador.lightcube.util;
 import com.meltador.lightcube.bean.UserInfoBean;
 import com.meltador.lightcube.http.CommonUtil;
 import com.meltador.lightcube.http.MD5;
+import com.meltador.lightcube.http.RetryIntercepter;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** MD5, CommonUtil, DateUtil and LocalJsonAnalyzeUtil as their callers use them. */
+/** MD5, CommonUtil, DateUtil, LocalJsonAnalyzeUtil and RetryIntercepter as their callers use them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
 
@@ -65,5 +73,31 @@ public class LibraryCallsTest {
         assertEquals("138", LocalJsonAnalyzeUtil.JsonToObject("{\"account\":\"138\"}", UserInfoBean.class).getAccount());
         assertEquals("", LocalJsonAnalyzeUtil.getJson(RuntimeEnvironment.getApplication(), "missing.json"));
         assertNull(LocalJsonAnalyzeUtil.JsonToObject(RuntimeEnvironment.getApplication(), "missing.json", UserInfoBean.class));
+    }
+
+    @Test
+    public void retryGivesEveryFailingRequestItsOwnThreeRetriesAndClosesEachFailure() throws Exception {
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            hits.incrementAndGet();
+            ex.sendResponseHeaders(500, 4);
+            ex.getResponseBody().write("fail".getBytes());
+            ex.close();
+        });
+        server.start();
+        try {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RetryIntercepter(3)).build();
+            for (int i = 1; i <= 2; i++) {
+                Request request = new Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/").build();
+                try (Response response = client.newCall(request).execute()) {
+                    assertEquals(500, response.code());
+                }
+                assertEquals(4 * i, hits.get());
+            }
+            assertEquals(client.connectionPool().connectionCount(), client.connectionPool().idleConnectionCount());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.meltador.lightcube.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltador.lightcube.AppTest;
 import com.meltador.lightcube.MainActivity;
+import com.meltador.lightcube.MyApplication;
 import com.meltador.lightcube.R;
 import com.meltador.lightcube.adapter.DeviceAdapter;
 import com.youth.banner.Banner;
@@ -20,7 +22,10 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -41,10 +46,14 @@ public class HomeFragmentTest extends AppTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.tv_tooth_connect).performClick();
-        assertTrue(Arrays.asList(Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
-
-        connectFromHome(main);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        Shadows.shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle(10000);                                                  // granting starts the search by itself
+        ((RecyclerView) windowView(R.id.rcv_device)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1000);
+        assertTrue(MyApplication.isConn);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_connected).getVisibility());
         assertEquals("设备序列号 VSPK20220126", ((TextView) main.findViewById(R.id.tv_device_code)).getText().toString());
 
@@ -53,6 +62,32 @@ public class HomeFragmentTest extends AppTest {
         idle(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_disconnected).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_connected).getVisibility());
+    }
+
+    @Test
+    public void aLateSerialNumberIsAskedForOnceAndShownWhenItComes() {
+        System.setProperty("lightcube.device.delay", "300");
+        loggedIn();
+        MainActivity main = open(MainActivity.class);
+        connectFromHome(main);
+        idle(1000);
+        long said = Shadows.shadowOf(main.getApplication()).getShownToasts().stream()
+                .filter(t -> "蓝牙连接成功".contentEquals(((TextView) t.getView().findViewById(android.R.id.message)).getText())).count();
+        assertEquals(1, said);
+        assertEquals("设备序列号 VSPK20220126", text(main, R.id.tv_device_code));
+    }
+
+    @Test
+    public void aRecreatedHomeConnectsAgainWithoutTheOldOne() {
+        loggedIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(200);
+        connectFromHome(main.get());
+        main.recreate();
+        idle(500);
+        assertFalse(MyApplication.isConn);
+        connectFromHome(main.get());
+        assertEquals("设备序列号 VSPK20220126", text(main.get(), R.id.tv_device_code));
     }
 
     @Test

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +50,8 @@ public class CompareResultActivityTest extends AppTest {
         CompareResultActivity result = follow(spec, CompareResultActivity.class);
 
         assertEquals(98.17f, (float) ReflectionHelpers.getField(result.findViewById(R.id.progress_bar), "mValue"), 0.001f);
+        int top = topOfArc(result.findViewById(R.id.progress_bar));   // blue at the left end, red from the top on
+        assertTrue(Color.blue(top) * 4 < Color.red(top));
         float[] chart = ReflectionHelpers.getField(result.findViewById(R.id.line_chart), "values");
         float[] expected = new float[22];
         java.util.Arrays.fill(expected, -10000f);
@@ -64,5 +70,13 @@ public class CompareResultActivityTest extends AppTest {
         img.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
         idle(300);                                                    // the exit animation
         assertTrue(big.isFinishing());
+    }
+
+    /** The gauge's colour at the top of its arc, in the middle of the stroke. */
+    private static int topOfArc(View gauge) {
+        Bitmap bitmap = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
+        gauge.draw(new Canvas(bitmap));
+        float r = Math.min(gauge.getWidth() / 2, gauge.getHeight()) - (float) ReflectionHelpers.getField(gauge, "mCircleWidth");
+        return bitmap.getPixel(gauge.getWidth() / 2, (int) (gauge.getHeight() - (int) ReflectionHelpers.getField(gauge, "mPadding") - r));
     }
 }

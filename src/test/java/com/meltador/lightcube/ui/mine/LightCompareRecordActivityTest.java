@@ -16,6 +16,8 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
+import lightcube.server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -119,5 +121,25 @@ public class LightCompareRecordActivityTest extends AppTest {
         idle(500);
         assertTrue(toasted("没有更多啦~"));
         assertEquals(12, rows());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksAgainInPlaceAndAnEmptyDayEmptiesTheList() {
+        BackendServer.setEmptyPagesAsLists(true);
+        openRecords(12);
+        waitFor(() -> rows() == 10);
+        View scroll = records.findViewById(R.id.scrollview);
+        BackendServer.start(PORT).stop();
+        scroll.scrollTo(0, 100000);
+        waitFor(() -> toasted("网络异常啦~"));
+        BackendServer.start(PORT);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        waitFor(() -> rows() == 12);
+        assertTrue(scroll.getScrollY() > 0);
+
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        tapDay(today == 1 ? 2 : 1);
+        waitFor(() -> rows() == 0);
     }
 }

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltador.lightcube.AppTest;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltador.lightcube.R;
+import com.meltador.lightcube.adapter.MyLightCubeAdapter;
 import com.meltador.lightcube.ui.SearchActivity;
 import com.meltador.lightcube.ui.mine.CompareResultActivity;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import lightcube.server.BackendServer;
 
 /** The spectral library: list, paging, search with history, details, compare from the list. */
 public class MyLightCubeActivityTest extends AppTest {
@@ -50,12 +54,41 @@ public class MyLightCubeActivityTest extends AppTest {
     }
 
     @Test
+    public void aScanEndingAfterTheProgressStillComparesFromListAndDetails() {
+        loggedIn();
+        addEntry("纯牛奶", "伊利", SPEC);
+        connectDevice();
+        System.setProperty("lightcube.device.delay", "11000");       // the frames come after 100 %
+        MyLightCubeActivity list = open(MyLightCubeActivity.class);
+        RecyclerView rcv = list.findViewById(R.id.rcv);
+        waitFor(() -> "纯牛奶".equals(firstName(rcv)));
+        rcv.getChildAt(0).findViewById(R.id.tv_compare).performClick();
+        idle(14000);
+        waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        follow(list, CompareResultActivity.class);
+
+        rcv.getChildAt(0).findViewById(R.id.ll_click).performClick();
+        LightCubeSpecActivity spec = follow(list, LightCubeSpecActivity.class);
+        spec.findViewById(R.id.tv_compare).performClick();
+        idle(14000);
+        waitFor(() -> Shadows.shadowOf(spec).peekNextStartedActivity() != null);
+        follow(spec, CompareResultActivity.class);
+    }
+
+    @Test
     public void loadMoreStopsOncePagesCoverTotalAndRefreshStartsAgain() {
         loggedIn();
         for (int i = 1; i <= 12; i++) addEntry("样品" + i, "品牌", SPEC);
         MyLightCubeActivity list = open(MyLightCubeActivity.class);
         RecyclerView rcv = list.findViewById(R.id.rcv);
         waitFor(() -> rcv.getAdapter().getItemCount() == 10);
+        MyLightCubeAdapter adapter = (MyLightCubeAdapter) rcv.getAdapter();
+        BaseViewHolder row = adapter.createViewHolder(rcv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);                // the first row's margin goes when the row is reused
+        assertTrue(((RecyclerView.LayoutParams) row.itemView.getLayoutParams()).topMargin > 0);
+        rcv.getRecycledViewPool().putRecycledView(row);
+        adapter.bindViewHolder((BaseViewHolder) rcv.getRecycledViewPool().getRecycledView(adapter.getItemViewType(5)), 5);
+        assertEquals(0, ((RecyclerView.LayoutParams) row.itemView.getLayoutParams()).topMargin);
 
         rcv.scrollBy(0, 100000);                      // the end of page 1 loads page 2
         waitFor(() -> rcv.getAdapter().getItemCount() == 12);
@@ -71,6 +104,27 @@ public class MyLightCubeActivityTest extends AppTest {
         assertEquals("我的光谱库(13)", text(list, R.id.tv_title));
         assertEquals(10, rcv.getAdapter().getItemCount());
         assertFalse(text(list, R.id.refreshlayout_footer).equals("已经全部加载完毕"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAndAnEmptySearchEmptiesTheList() {
+        loggedIn();
+        BackendServer.setEmptyPagesAsLists(true);
+        for (int i = 1; i <= 12; i++) addEntry("样品" + i, "品牌", SPEC);
+        MyLightCubeActivity list = open(MyLightCubeActivity.class);
+        RecyclerView rcv = list.findViewById(R.id.rcv);
+        waitFor(() -> rcv.getAdapter().getItemCount() == 10);
+        BackendServer.start(PORT).stop();
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> toasted("网络异常啦~"));
+        BackendServer.start(PORT);
+        rcv.scrollBy(0, -100000);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rcv.getAdapter().getItemCount() == 12);
+
+        search(list, "无此样品");
+        waitFor(() -> firstName(rcv) == null);                       // only the empty view is left
+        assertEquals("我的光谱库(0)", text(list, R.id.tv_title));
     }
 
     @Test
@@ -99,6 +153,13 @@ public class MyLightCubeActivityTest extends AppTest {
         newest.performClick();
         finishSearch(list, search);
         waitFor(() -> rcv.getAdapter().getItemCount() == 1 && "拿铁".equals(firstName(rcv)));
+
+        ActivityController<SearchActivity> again = openSearch(list);
+        ((android.view.ViewGroup) again.get().findViewById(R.id.rcv_flow)).getChildAt(1).performClick();   // 牛奶, the older tag
+        finishSearch(list, again);
+        waitFor(() -> "纯牛奶".equals(firstName(rcv)));
+        TextView moved = (TextView) ((android.view.ViewGroup) openSearch(list).get().findViewById(R.id.rcv_flow)).getChildAt(0);
+        assertEquals("牛奶", moved.getText().toString());
     }
 
     private static ActivityController<SearchActivity> openSearch(MyLightCubeActivity list) {

@@ -90,6 +90,19 @@ public class RecordLightInfoTest extends AppTest {
     }
 
     @Test
+    public void aScanEndingAfterTheProgressStillOpensTheCard() throws Exception {
+        RecordLightInfoActivity record = openConnected();
+        ((EditText) record.findViewById(R.id.et_name)).setText("Milk");
+        ((EditText) record.findViewById(R.id.et_brand)).setText("Brand");
+        pickPackagePhoto(record);
+        System.setProperty("lightcube.device.delay", "11000");       // the frames come after 100 %
+        record.findViewById(R.id.tv_scan).performClick();
+        idle(14000);
+        assertEquals(22, record.sepcData.split(",").length);
+        follow(record, MyLightCubeCardActivity.class);
+    }
+
+    @Test
     public void scanWithoutConnectionIsRefused() {
         loggedIn();
         RecordLightInfoActivity record = open(RecordLightInfoActivity.class);

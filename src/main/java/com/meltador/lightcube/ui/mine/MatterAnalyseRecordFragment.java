@@ -220,12 +220,16 @@ public class MatterAnalyseRecordFragment extends AbsMvvmFragment<MatterAnalyseFg
             public void onNetErrorChanged(BaseResult<List<MatterAnalyseRecordBean>> baseResult) {
                 super.onNetErrorChanged(baseResult);
                 hideLoadState();
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) mCurrentPage--;
             }
 
             @Override
             public void onCodeErrorChanged(BaseResult<List<MatterAnalyseRecordBean>> baseResult) {
                 super.onCodeErrorChanged(baseResult);
                 hideLoadState();
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) mCurrentPage--;
             }
         });
 

@@ -81,6 +81,14 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Runs a load-more while the backend stand-in is down, waits for the app's network error, then starts it again. */
+    protected static void loadMoreWithBackendDown(Runnable loadMore) {
+        BackendServer.start(PORT).stop();
+        loadMore.run();
+        waitFor(() -> toasted("网络异常啦~"));
+        BackendServer.start(PORT);
+    }
+
     /** Logs in on the stand-in as a user would and saves the token and phone the way LoginActivity does. */
     protected static void loggedIn() {
         String token = login(PHONE);

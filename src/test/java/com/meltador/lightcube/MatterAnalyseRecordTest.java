@@ -62,10 +62,7 @@ public class MatterAnalyseRecordTest extends AppTest {
     public void tabsListTheirRecordsByPagesAndOpenOne() {
         MatterAnalyseRecordActivity records = openRecords(7, 5);
         RecyclerView all = list(records, 0, 10);
-        BackendServer.start(PORT).stop();                            // a failed load-more asks for page 2 again
-        all.scrollBy(0, 100000);
-        waitFor(() -> toasted("网络异常啦~"));
-        BackendServer.start(PORT);
+        loadMoreWithBackendDown(() -> all.scrollBy(0, 100000));      // a failed load-more asks for page 2 again
         all.scrollBy(0, -100000);
         all.scrollBy(0, 100000);
         list(records, 0, 12);

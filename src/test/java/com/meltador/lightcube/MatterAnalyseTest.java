@@ -34,7 +34,7 @@ public class MatterAnalyseTest extends AppTest {
         analise.findViewById(button).performClick();
         windowView(R.id.tv_sure_inspect).performClick();
         assertTrue(windowView(R.id.tv_progress).isShown());
-        idle(12000 + Long.getLong("lightcube.device.delay", 0));
+        idle(12000 + com.inuker.bluetooth.library.SimulatedDevice.delay());
         waitFor(() -> Shadows.shadowOf(analise).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(analise).getNextStartedActivity();
         assertEquals(AnalyseResultActivity.class.getName(), next.getComponent().getClassName());

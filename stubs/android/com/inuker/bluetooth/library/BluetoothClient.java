@@ -136,6 +136,7 @@ public class BluetoothClient {
         }
         handler.post(() -> response.onResponse(Constants.REQUEST_SUCCESS));
         List<byte[]> frames = SimulatedDevice.answer(value);
+        long delay = SimulatedDevice.delay();
         for (int i = 0; i < frames.size(); i++) {
             byte[] frame = frames.get(i);
             handler.postDelayed(() -> {
@@ -143,7 +144,7 @@ public class BluetoothClient {
                 if (subscriber != null && connected.contains(mac)) {
                     subscriber.onNotify(SimulatedDevice.SERVICE, SimulatedDevice.TX, frame);
                 }
-            }, SimulatedDevice.delay() + (long) FRAME_DELAY * (i + 1));
+            }, delay + (long) FRAME_DELAY * (i + 1));
         }
     }
 

@@ -129,10 +129,7 @@ public class LightCompareRecordActivityTest extends AppTest {
         openRecords(12);
         waitFor(() -> rows() == 10);
         View scroll = records.findViewById(R.id.scrollview);
-        BackendServer.start(PORT).stop();
-        scroll.scrollTo(0, 100000);
-        waitFor(() -> toasted("网络异常啦~"));
-        BackendServer.start(PORT);
+        loadMoreWithBackendDown(() -> scroll.scrollTo(0, 100000));
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         waitFor(() -> rows() == 12);

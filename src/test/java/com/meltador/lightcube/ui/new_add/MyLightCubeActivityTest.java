@@ -114,10 +114,7 @@ public class MyLightCubeActivityTest extends AppTest {
         MyLightCubeActivity list = open(MyLightCubeActivity.class);
         RecyclerView rcv = list.findViewById(R.id.rcv);
         waitFor(() -> rcv.getAdapter().getItemCount() == 10);
-        BackendServer.start(PORT).stop();
-        rcv.scrollBy(0, 100000);
-        waitFor(() -> toasted("网络异常啦~"));
-        BackendServer.start(PORT);
+        loadMoreWithBackendDown(() -> rcv.scrollBy(0, 100000));
         rcv.scrollBy(0, -100000);
         rcv.scrollBy(0, 100000);
         waitFor(() -> rcv.getAdapter().getItemCount() == 12);

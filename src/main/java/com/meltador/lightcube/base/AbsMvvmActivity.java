@@ -337,9 +337,9 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
                 BluetoothUtils.UART_SERVICE_UUID, BluetoothUtils.UART_RX_CHARACTERISTIC_UUID, toSendArray,
                 new BleWriteResponse() {
                     @Override
-                    public void onResponse(int i) {
-                        Log.i("联网 write:", "" + i);
-                        if (i == 0) {
+                    public void onResponse(int code) {
+                        Log.i("联网 write:", "" + code);
+                        if (code == 0) {
                             Log.i("联网 write:", "发送成功");
                         } else {
                             Log.i("联网 write:", "发送");
@@ -427,22 +427,22 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
             // 判断是否选择归一化处理 - 归一化了 = 检测值/基准值 *10的6次方
             if (cardinalityList != null && ledCount == cardinalityList.size()) {
                 // 判断是否选择归一化处理 - 归一化了 = 检测值/基准值 *10的6次方
-                String str1 = Utils.chu("" + lcdDetectionValue, "" + cardinalityList.get(position - 1));
-                String str2 = "";
+                String ratio = Utils.chu("" + lcdDetectionValue, "" + cardinalityList.get(position - 1));
+                String normalizedValue = "";
                 // A baseline of 1 keeps the raw detection value instead of scaling it.
                 if (cardinalityList != null && cardinalityList.size() > 0 && cardinalityList.get(position - 1) != 1) {
-                    str2 = Utils.cheng(str1, "1000000");
+                    normalizedValue = Utils.cheng(ratio, "1000000");
                 } else {
-                    str2 = "" + lcdDetectionValue;
+                    normalizedValue = "" + lcdDetectionValue;
                 }
 
                 // Only the integer part is kept, with no rounding.
-                if (str2.contains(".")) {
-                    str2 = str2.substring(0, str2.indexOf("."));
+                if (normalizedValue.contains(".")) {
+                    normalizedValue = normalizedValue.substring(0, normalizedValue.indexOf("."));
                 }
 
                 if (originalMap != null) {
-                    originalMap.put("LED" + position, str2 + "");
+                    originalMap.put("LED" + position, normalizedValue);
                 }
 
 

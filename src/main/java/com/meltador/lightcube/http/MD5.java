@@ -32,22 +32,22 @@ public class MD5 {
                 // three spaces hash the same as "000".
                 s = leftPad(s, len, '0');
             }
-            byte[] temp = s.getBytes("utf-8");
+            byte[] input = s.getBytes("utf-8");
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(temp);
+            md.update(input);
             byte[] digests = md.digest();
             int m = 0;
             int l = digests.length;
-            char str1[] = new char[l * 2];
+            char hexChars[] = new char[l * 2];
             for (int i = 0; i < l; i++) {
                 byte b = digests[i];
                 // The byte is sign-extended to int before the shift, so the mask keeps the index
                 // in 0..15. For example, byte 0xA5 gives 'a' then '5'.
-                str1[m++] = hexDigits[(b >>> 4) & 0xf];
-                str1[m++] = hexDigits[b & 0xf];
+                hexChars[m++] = hexDigits[(b >>> 4) & 0xf];
+                hexChars[m++] = hexDigits[b & 0xf];
             }
 
-            return new String(str1);
+            return new String(hexChars);
         } catch (Exception e) {
             // Any failure, such as an unknown charset name, is printed and the method returns
             // null.
@@ -71,20 +71,20 @@ public class MD5 {
             if (s.length() == 0) {
                 s = leftPad(s, len, '0');
             }
-            byte[] temp = s.getBytes(charset);
+            byte[] input = s.getBytes(charset);
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(temp);
+            md.update(input);
             byte[] digests = md.digest();
             int m = 0;
             int l = digests.length;
-            char str1[] = new char[l * 2];
+            char hexChars[] = new char[l * 2];
             for (int i = 0; i < l; i++) {
                 byte b = digests[i];
-                str1[m++] = hexDigits[(b >>> 4) & 0xf];
-                str1[m++] = hexDigits[b & 0xf];
+                hexChars[m++] = hexDigits[(b >>> 4) & 0xf];
+                hexChars[m++] = hexDigits[b & 0xf];
             }
 
-            return new String(str1);
+            return new String(hexChars);
         } catch (Exception e) {
             e.printStackTrace();
         }

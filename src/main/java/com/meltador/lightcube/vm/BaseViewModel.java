@@ -23,7 +23,7 @@ public class BaseViewModel extends AndroidViewModel {
         super(application);
     }
 
-    private String getCommitJson2(TreeMap<String, Object> map) {
+    private String getCommitJson(TreeMap<String, Object> map) {
         return new Gson().toJson(map);
     }
 
@@ -32,9 +32,9 @@ public class BaseViewModel extends AndroidViewModel {
      * same stable key order.
      */
     public RequestBody getRequestBody(TreeMap<String, Object> params) {
-        Log.e("请求参数", getCommitJson2(params));
+        Log.e("请求参数", getCommitJson(params));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
-                , getCommitJson2(params));
+                , getCommitJson(params));
         return body;
     }
 

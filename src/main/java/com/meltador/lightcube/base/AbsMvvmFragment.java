@@ -71,7 +71,7 @@ public abstract class AbsMvvmFragment<T extends AndroidViewModel, B extends View
     }
 
     protected <T extends ViewModel>  T VMProviders(BaseFragment fragment, Class<T> cls) {
-       return ((T) ViewModelProviders.of(fragment).get(cls));
+       return ViewModelProviders.of(fragment).get(cls);
     }
 
     @Override

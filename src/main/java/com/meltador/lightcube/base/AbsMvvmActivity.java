@@ -61,7 +61,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends ViewDataBinding> extends BaseActivity {
@@ -205,8 +204,7 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
      */
     private void putExtras(Map<String, Object> extras, Intent intent) {
         if (extras != null) {
-            Set<String> keySets = extras.keySet();
-            for (String key : keySets) {
+            for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
                     intent.putExtra(key, (String) value);
@@ -519,17 +517,13 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
             // A count of -1 first requests the device SN. It then resets count and retries 1000 ms
             // later, and that retry starts detection.
             if (count == -1) {
-                byte[] senArray;
-                senArray = BluetoothUtils.getDeviceSNByte();
-                startScan(senArray);
+                startScan(BluetoothUtils.getDeviceSNByte());
                 count = 0;
                 sendEmptyMessageDelayed(0, 1000);
             } else {
                 isFinshed = false;
-                byte[] send1;
                 // The detection command is built with ledCount + 1, i.e. 23.
-                send1 = BluetoothUtils.getStartDetectionByteSave(ledCount + 1, 100);
-                startScan(send1);
+                startScan(BluetoothUtils.getStartDetectionByteSave(ledCount + 1, 100));
             }
         }
     };
@@ -538,9 +532,7 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
      * 发送查询电量命令
      */
     public void getElectricty() {
-        byte[] send1;
-        send1 = BluetoothUtils.getElectricity();
-        startScan(send1);
+        startScan(BluetoothUtils.getElectricity());
     }
 
     /**
@@ -587,9 +579,8 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
         v.draw(canvas);
-        Matrix m = new Matrix();
         // The identity matrix with filtering returns a separate copy of the drawn bitmap.
-        return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
+        return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), new Matrix(), true);
     }
 
     public void saveBitmap(Bitmap bitmap) {

@@ -11,8 +11,7 @@ public class DateUtil {
      */
     public static String formatDateToMD(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String format1 = "MM-dd";
-        SimpleDateFormat sdf2 = new SimpleDateFormat(format1);
+        SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd");
         String format;
         try {
             format = sdf2.format(sdf.parse(date));
@@ -28,8 +27,7 @@ public class DateUtil {
      */
     public static String formatDateToYMD(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String format1 = "yyyy-MM-dd";
-        SimpleDateFormat sdf2 = new SimpleDateFormat(format1);
+        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
         String format;
         try {
             format = sdf2.format(sdf.parse(date));

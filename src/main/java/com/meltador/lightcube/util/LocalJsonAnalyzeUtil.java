@@ -36,8 +36,7 @@ public class LocalJsonAnalyzeUtil {
 
     public static <T> T JsonToObject(String json, Class<T> classOfT) {
         Gson gson = new Gson();
-        T entity = gson.fromJson(json, classOfT);
-        return entity;
+        return gson.fromJson(json, classOfT);
     }
 
     /**
@@ -47,8 +46,7 @@ public class LocalJsonAnalyzeUtil {
     public static <T> T JsonToObject(Context context, String fileName, Class<T> classOfT) {
         String json = getJson(context, fileName);
         Gson gson = new Gson();
-        T entity = gson.fromJson(json, classOfT);
-        return entity;
+        return gson.fromJson(json, classOfT);
     }
 
 }

@@ -33,16 +33,14 @@ public class BaseViewModel extends AndroidViewModel {
      */
     public RequestBody getRequestBody(TreeMap<String, Object> params) {
         Log.e("请求参数", getCommitJson(params));
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , getCommitJson(params));
-        return body;
     }
 
     public RequestBody getRequestBodyArray(Object params) {
         Log.e("请求参数", new Gson().toJson(params));
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , new Gson().toJson(params));
-        return body;
     }
 
     /**

@@ -102,7 +102,6 @@ public class MatterAnalyseRecordFragment extends AbsMvvmFragment<MatterAnalyseFg
     private void initRefreshLayout() {
         mBinding.refreshlayout.setEnableRefresh(true);
         mBinding.refreshlayout.setEnableFooterFollowWhenLoadFinished(true);
-        ClassicsFooter classicsFooter = (ClassicsFooter) mBinding.refreshlayoutFooter;
         // This is a static field, so the text applies to every ClassicsFooter, not just this one.
         ClassicsFooter.REFRESH_FOOTER_ALLLOADED = "已经全部加载完毕";
         mBinding.refreshlayout.setOnRefreshListener(new OnRefreshListener() {

@@ -80,7 +80,7 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
         ((TextView) findViewById(R.id.tv_title)).setText("分析结果");
         findViewById(R.id.ll_share).setVisibility(View.VISIBLE);
         findViewById(R.id.ll_share).setOnClickListener(this);
-        ((ActivityAnalyseResultBinding) mBinding).tvShare.setOnClickListener(this);
+        mBinding.tvShare.setOnClickListener(this);
 
 
         id = getIntent().getStringExtra("id");
@@ -102,19 +102,19 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
         // sections as the layout defines them, and the intro text and share content stay unset.
         if (applicationId != null && applicationId.equals("199")) {
             //白酒
-            ((ActivityAnalyseResultBinding) mBinding).llLiquor.setVisibility(View.VISIBLE);
-            ((ActivityAnalyseResultBinding) mBinding).llWine.setVisibility(View.GONE);
+            mBinding.llLiquor.setVisibility(View.VISIBLE);
+            mBinding.llWine.setVisibility(View.GONE);
 
-            ((ActivityAnalyseResultBinding) mBinding).llJiuIntro.setVisibility(View.VISIBLE);
-            ((ActivityAnalyseResultBinding) mBinding).llWinIntro.setVisibility(View.GONE);
+            mBinding.llJiuIntro.setVisibility(View.VISIBLE);
+            mBinding.llWinIntro.setVisibility(View.GONE);
             updateJiuUI();
         } else if (applicationId != null && applicationId.equals("200")) {
             //葡萄酒
-            ((ActivityAnalyseResultBinding) mBinding).llLiquor.setVisibility(View.GONE);
-            ((ActivityAnalyseResultBinding) mBinding).llWine.setVisibility(View.VISIBLE);
+            mBinding.llLiquor.setVisibility(View.GONE);
+            mBinding.llWine.setVisibility(View.VISIBLE);
 
-            ((ActivityAnalyseResultBinding) mBinding).llJiuIntro.setVisibility(View.GONE);
-            ((ActivityAnalyseResultBinding) mBinding).llWinIntro.setVisibility(View.VISIBLE);
+            mBinding.llJiuIntro.setVisibility(View.GONE);
+            mBinding.llWinIntro.setVisibility(View.VISIBLE);
             // These two extras are read only on the "200" path and stay null for other ids.
             soberingTime = getIntent().getStringExtra("soberingTime");
             headLevel = getIntent().getStringExtra("headLevel");
@@ -145,43 +145,43 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
     private void updateEditUI() {
         // A null url skips loading, so the layout's own image stays.
         if (bottlePackageUrl != null) {
-            loadUrl(bottlePackageUrl, ((ActivityAnalyseResultBinding) mBinding).ivBrand);
+            loadUrl(bottlePackageUrl, mBinding.ivBrand);
         }
-        ((ActivityAnalyseResultBinding) mBinding).tvBrand.setText(myBrand == null ? "" : myBrand);
-        ((ActivityAnalyseResultBinding) mBinding).tvRemark.setText(remark == null ? "" : remark);
+        mBinding.tvBrand.setText(myBrand == null ? "" : myBrand);
+        mBinding.tvRemark.setText(remark == null ? "" : remark);
     }
 
     private void updateJiuUI() {
-        ((ActivityAnalyseResultBinding) mBinding).tvCompareName.setText("与" + brand + "的相似度为");
+        mBinding.tvCompareName.setText("与" + brand + "的相似度为");
         // The liquor similarity arrives as a percentage string, e.g. "85.5%" becomes 85.5. Without
         // a "%" progressValue stays 0, and the share image shows that. A non-numeric remainder
         // makes parseFloat throw.
         if (likeValue != null && likeValue.contains("%") ) {
             String temp = likeValue.replace("%", "");
             progressValue = Float.parseFloat(temp);
-            ((ActivityAnalyseResultBinding) mBinding).progressBar.setProgress(progressValue);
-            ((ActivityAnalyseResultBinding) mBinding).progressBar.setValue(progressValue);
+            mBinding.progressBar.setProgress(progressValue);
+            mBinding.progressBar.setValue(progressValue);
         }
     }
 
     private void updateWinUI() {
 
-        ((ActivityAnalyseResultBinding) mBinding).tvJiuTime.setText(soberingTime);
+        mBinding.tvJiuTime.setText(soberingTime);
         // Null leaves all three labels as laid out. "1" shows low, "2" shows middle, and any other
         // non-null value shows high.
         if (headLevel != null) {
             if ("1".equals(headLevel)) {
-                ((ActivityAnalyseResultBinding) mBinding).tvLow.setVisibility(View.VISIBLE);
-                ((ActivityAnalyseResultBinding) mBinding).tvMiddle.setVisibility(View.INVISIBLE);
-                ((ActivityAnalyseResultBinding) mBinding).tvHeigh.setVisibility(View.INVISIBLE);
+                mBinding.tvLow.setVisibility(View.VISIBLE);
+                mBinding.tvMiddle.setVisibility(View.INVISIBLE);
+                mBinding.tvHeigh.setVisibility(View.INVISIBLE);
             } else if ("2".equals(headLevel)) {
-                ((ActivityAnalyseResultBinding) mBinding).tvLow.setVisibility(View.INVISIBLE);
-                ((ActivityAnalyseResultBinding) mBinding).tvMiddle.setVisibility(View.VISIBLE);
-                ((ActivityAnalyseResultBinding) mBinding).tvHeigh.setVisibility(View.INVISIBLE);
+                mBinding.tvLow.setVisibility(View.INVISIBLE);
+                mBinding.tvMiddle.setVisibility(View.VISIBLE);
+                mBinding.tvHeigh.setVisibility(View.INVISIBLE);
             } else {
-                ((ActivityAnalyseResultBinding) mBinding).tvLow.setVisibility(View.INVISIBLE);
-                ((ActivityAnalyseResultBinding) mBinding).tvMiddle.setVisibility(View.INVISIBLE);
-                ((ActivityAnalyseResultBinding) mBinding).tvHeigh.setVisibility(View.VISIBLE);
+                mBinding.tvLow.setVisibility(View.INVISIBLE);
+                mBinding.tvMiddle.setVisibility(View.INVISIBLE);
+                mBinding.tvHeigh.setVisibility(View.VISIBLE);
             }
         }
 
@@ -251,14 +251,14 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-            ((ActivityAnalyseResultBinding) mBinding).rcvWin.setLayoutManager(linearLayoutManager);
+            mBinding.rcvWin.setLayoutManager(linearLayoutManager);
             WineValueAdapter wineValueAdapter = new WineValueAdapter(R.layout.rcv_item_wine_value, dataList);
-            ((ActivityAnalyseResultBinding) mBinding).rcvWin.setAdapter(wineValueAdapter);
+            mBinding.rcvWin.setAdapter(wineValueAdapter);
         }
     }
 
     private void initChartData() {
-        LineChartManager manager = new LineChartManager(((ActivityAnalyseResultBinding) mBinding).lineChart, this);
+        LineChartManager manager = new LineChartManager(mBinding.lineChart, this);
         manager.showLineChartNew(lightDataArray, "光谱值", getResources().getColor(R.color.blue));
         manager.setChartFillDrawable(getResources().getDrawable(R.drawable.fade_chart_light1));
         //设置其他,就比如自定义maker
@@ -320,7 +320,7 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
                 .create();
         // The dialog fields are assigned only here. The iv_pic and iv_clear cases, saveData and
         // the upload observer all expect this popup to have been shown first.
-        popupWindow.showAtLocation(((ActivityAnalyseResultBinding) mBinding).progressBar, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(mBinding.progressBar, Gravity.BOTTOM, 0, 0);
         auctionDialog.findViewById(R.id.tv_jump).setOnClickListener(this);
         auctionDialog.findViewById(R.id.tv_cancel).setOnClickListener(this);
         auctionDialog.findViewById(R.id.tv_save_data).setOnClickListener(this);
@@ -379,14 +379,14 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
 
     private void upLoadPic(List<String> list) {
         showLoadingTxtDialog(true, "上传中请稍后...", true);
-        ((AnalyseResultVm) mViewModel).uploadPic(list);
+        mViewModel.uploadPic(list);
     }
 
     /**
      * 监听上传图片返回结果
      */
     private void initObserver() {
-        ((AnalyseResultVm) mViewModel).getUrlResultLiveData().observe(this, new RequestObserver<Object>(true, true) {
+        mViewModel.getUrlResultLiveData().observe(this, new RequestObserver<Object>(true, true) {
             @Override
             public void onSuccessChanged(BaseResult<Object> t) {
                 // url stays empty when data is null or not a String. The finally block still
@@ -448,7 +448,7 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
         /**
          * 保存成功
          */
-        ((AnalyseResultVm) mViewModel).getResultLiveData().observe(this, new RequestObserver<Object>(true, true) {
+        mViewModel.getResultLiveData().observe(this, new RequestObserver<Object>(true, true) {
             @Override
             public void onSuccessChanged(BaseResult<Object> t) {
                 showToast("保存成功");
@@ -513,7 +513,7 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
     }
 
     private void showSharePopDialog() {
-        showSharePop(R.layout.dialog_share_pop, ((ActivityAnalyseResultBinding) mBinding).tvShare, new CommonPopupWindow.ViewInterface() {
+        showSharePop(R.layout.dialog_share_pop, mBinding.tvShare, new CommonPopupWindow.ViewInterface() {
             @Override
             public void getChildView(View view, int layoutResId) {
                 switch (layoutResId) {

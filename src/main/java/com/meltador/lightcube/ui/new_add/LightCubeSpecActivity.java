@@ -96,7 +96,7 @@ public class LightCubeSpecActivity extends AbsMvvmActivity<LightCubeSpecVm, Acti
                 }
                 Intent intent = new Intent(this, BigImageActivity.class);
                 int[] position = new int[2];
-                intent.putExtra("Left", position[0]).putExtra("Top", (int) position[1]).putExtra("Width", 360).putExtra("Height", 200)
+                intent.putExtra("Left", position[0]).putExtra("Top", position[1]).putExtra("Width", 360).putExtra("Height", 200)
                         .putExtra("Image", packageFrontUrl)
                         .putExtra("Title", "")
                         .putExtra("URL_FROM", "net");
@@ -109,7 +109,7 @@ public class LightCubeSpecActivity extends AbsMvvmActivity<LightCubeSpecVm, Acti
                 }
                 Intent intent1 = new Intent(this, BigImageActivity.class);
                 int[] position1 = new int[2];
-                intent1.putExtra("Left", position1[0]).putExtra("Top", (int) position1[1]).putExtra("Width", 360).putExtra("Height", 200)
+                intent1.putExtra("Left", position1[0]).putExtra("Top", position1[1]).putExtra("Width", 360).putExtra("Height", 200)
                         .putExtra("Image", nutrientsUrl)
                         .putExtra("Title", "")
                         .putExtra("URL_FROM", "net");

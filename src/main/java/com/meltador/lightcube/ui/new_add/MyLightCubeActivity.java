@@ -205,11 +205,11 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
             case R.layout.dialog_working: {
                 View iv_close = view.findViewById(R.id.iv_close);
                 iv_close.setOnClickListener(this);
-                ImageView imageView = (ImageView) view.findViewById(R.id.gif);
-                TextView tv_work = (TextView) view.findViewById(R.id.tv_work);
+                ImageView imageView = view.findViewById(R.id.gif);
+                TextView tv_work = view.findViewById(R.id.tv_work);
                 // Kept so updateProgress can write to it; dialog_working must be inflated before
                 // the first tick.
-                tv_progress = (TextView) view.findViewById(R.id.tv_progress);
+                tv_progress = view.findViewById(R.id.tv_progress);
                 tv_work.setText("正在比对中");
                 loadGif(imageView, R.drawable.anim_compare);
             }

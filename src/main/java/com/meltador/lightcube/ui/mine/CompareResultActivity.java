@@ -111,13 +111,13 @@ public class CompareResultActivity
                 // The array is never filled, so the viewer always starts from origin 0,0 at a
                 // fixed 360x200 size.
                 int[] location = new int[2];
-                intent.putExtra("Left", location[0])
-                        .putExtra("Top", location[1])
-                        .putExtra("Width", 360)
-                        .putExtra("Height", 200)
-                        .putExtra("Image", nutrientsUrl)
-                        .putExtra("Title", "")
-                        .putExtra("URL_FROM", "net");
+                intent.putExtra(BigImageActivity.LEFT, location[0])
+                        .putExtra(BigImageActivity.TOP, location[1])
+                        .putExtra(BigImageActivity.WIDTH, 360)
+                        .putExtra(BigImageActivity.HEIGHT, 200)
+                        .putExtra(BigImageActivity.IMAGE, nutrientsUrl)
+                        .putExtra(BigImageActivity.TITLE, "")
+                        .putExtra(BigImageActivity.URL_FROM, "net");
                 startActivity(intent);
                 // Turns off the system transition so the image viewer's own animation is the only
                 // one shown.
@@ -127,13 +127,13 @@ public class CompareResultActivity
                 if (TextUtils.isEmpty(packageFrontUrl)) return;
                 Intent intent2 = new Intent(this, BigImageActivity.class);
                 int[] location2 = new int[2];
-                intent2.putExtra("Left", location2[0])
-                        .putExtra("Top", location2[1])
-                        .putExtra("Width", 360)
-                        .putExtra("Height", 200)
-                        .putExtra("Image", packageFrontUrl)
-                        .putExtra("Title", "")
-                        .putExtra("URL_FROM", "net");
+                intent2.putExtra(BigImageActivity.LEFT, location2[0])
+                        .putExtra(BigImageActivity.TOP, location2[1])
+                        .putExtra(BigImageActivity.WIDTH, 360)
+                        .putExtra(BigImageActivity.HEIGHT, 200)
+                        .putExtra(BigImageActivity.IMAGE, packageFrontUrl)
+                        .putExtra(BigImageActivity.TITLE, "")
+                        .putExtra(BigImageActivity.URL_FROM, "net");
                 startActivity(intent2);
                 overridePendingTransition(0, 0);
                 break;

@@ -96,10 +96,10 @@ public class LightCubeSpecActivity extends AbsMvvmActivity<LightCubeSpecVm, Acti
                 }
                 Intent intent = new Intent(this, BigImageActivity.class);
                 int[] position = new int[2];
-                intent.putExtra("Left", position[0]).putExtra("Top", position[1]).putExtra("Width", 360).putExtra("Height", 200)
-                        .putExtra("Image", packageFrontUrl)
-                        .putExtra("Title", "")
-                        .putExtra("URL_FROM", "net");
+                intent.putExtra(BigImageActivity.LEFT, position[0]).putExtra(BigImageActivity.TOP, position[1]).putExtra(BigImageActivity.WIDTH, 360).putExtra(BigImageActivity.HEIGHT, 200)
+                        .putExtra(BigImageActivity.IMAGE, packageFrontUrl)
+                        .putExtra(BigImageActivity.TITLE, "")
+                        .putExtra(BigImageActivity.URL_FROM, "net");
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 break;
@@ -109,10 +109,10 @@ public class LightCubeSpecActivity extends AbsMvvmActivity<LightCubeSpecVm, Acti
                 }
                 Intent intent1 = new Intent(this, BigImageActivity.class);
                 int[] position1 = new int[2];
-                intent1.putExtra("Left", position1[0]).putExtra("Top", position1[1]).putExtra("Width", 360).putExtra("Height", 200)
-                        .putExtra("Image", nutrientsUrl)
-                        .putExtra("Title", "")
-                        .putExtra("URL_FROM", "net");
+                intent1.putExtra(BigImageActivity.LEFT, position1[0]).putExtra(BigImageActivity.TOP, position1[1]).putExtra(BigImageActivity.WIDTH, 360).putExtra(BigImageActivity.HEIGHT, 200)
+                        .putExtra(BigImageActivity.IMAGE, nutrientsUrl)
+                        .putExtra(BigImageActivity.TITLE, "")
+                        .putExtra(BigImageActivity.URL_FROM, "net");
                 startActivity(intent1);
                 overridePendingTransition(0, 0);
                 break;

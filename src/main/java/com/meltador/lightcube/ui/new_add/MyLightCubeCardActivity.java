@@ -78,8 +78,8 @@ public class MyLightCubeCardActivity extends AbsMvvmActivity<MyLightCubeCardVm, 
                     Intent intent2 = new Intent(this, BigImageActivity.class);
                     // Left and Top are always 0 here, and the size is fixed at 360x200.
                     int[] location = new int[2];
-                    intent2.putExtra("Left", location[0]).putExtra("Top", location[1]).putExtra("Width", 360).putExtra("Height", 200)
-                            .putExtra("Image", isUrlPkg).putExtra("Title", "").putExtra("URL_FROM", "net");
+                    intent2.putExtra(BigImageActivity.LEFT, location[0]).putExtra(BigImageActivity.TOP, location[1]).putExtra(BigImageActivity.WIDTH, 360).putExtra(BigImageActivity.HEIGHT, 200)
+                            .putExtra(BigImageActivity.IMAGE, isUrlPkg).putExtra(BigImageActivity.TITLE, "").putExtra(BigImageActivity.URL_FROM, "net");
                     startActivity(intent2);
                     overridePendingTransition(0, 0);
                 }
@@ -90,8 +90,8 @@ public class MyLightCubeCardActivity extends AbsMvvmActivity<MyLightCubeCardVm, 
                 } else {
                     Intent intent = new Intent(this, BigImageActivity.class);
                     int[] location = new int[2];
-                    intent.putExtra("Left", location[0]).putExtra("Top", location[1]).putExtra("Width", 360).putExtra("Height", 200)
-                            .putExtra("Image", isUrl).putExtra("Title", "").putExtra("URL_FROM", "net");
+                    intent.putExtra(BigImageActivity.LEFT, location[0]).putExtra(BigImageActivity.TOP, location[1]).putExtra(BigImageActivity.WIDTH, 360).putExtra(BigImageActivity.HEIGHT, 200)
+                            .putExtra(BigImageActivity.IMAGE, isUrl).putExtra(BigImageActivity.TITLE, "").putExtra(BigImageActivity.URL_FROM, "net");
                     startActivity(intent);
                     overridePendingTransition(0, 0);
                 }

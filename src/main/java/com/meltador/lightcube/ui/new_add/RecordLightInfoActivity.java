@@ -224,7 +224,7 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
         // A cancelled pick or a result without "select_result" uploads nothing and leaves both
         // slots unchanged.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICTURE && data != null) {
-            ArrayList<String> path = data.getStringArrayListExtra("select_result");
+            ArrayList<String> path = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             if (path != null)
                 handlePicList(path);
         }

@@ -139,18 +139,18 @@ public class MineFragment extends AbsMvvmFragment<MineVm, FragmentMineBinding> i
     private void initObserver() {
         mViewModel.getmResultLiveEvent().observe(this, new RequestObserver<UserInfoBean>(true, true) {
             @Override
-            public void onSuccessChanged(BaseResult<UserInfoBean> mutableLiveData) {
+            public void onSuccessChanged(BaseResult<UserInfoBean> result) {
                 // A missing result or account leaves tvAccount as it was.
-                if (mutableLiveData.getData() == null || mutableLiveData.getData().getAccount() == null)
+                if (result.getData() == null || result.getData().getAccount() == null)
                     return;
-                String phone = mutableLiveData.getData().getAccount();
+                String phone = result.getData().getAccount();
                 mBinding.tvAccount.setText(phone);
             }
         });
 
         mViewModel.getExitLiveEvent().observe(this, new RequestObserver<Object>() {
             @Override
-            public void onSuccessChanged(BaseResult<Object> mutableLiveData) {
+            public void onSuccessChanged(BaseResult<Object> result) {
                 // The result arrives first; 1500 ms later the loading dialog closes and the stored
                 // login is cleared.
                 mBinding.ivSetting.postDelayed(new Runnable() {
@@ -170,22 +170,22 @@ public class MineFragment extends AbsMvvmFragment<MineVm, FragmentMineBinding> i
             }
 
             @Override
-            public void onCodeErrorChanged(BaseResult<Object> mutableLiveData) {
+            public void onCodeErrorChanged(BaseResult<Object> result) {
                 // On failure only the loading dialog closes; the stored token and phone are kept.
-                super.onCodeErrorChanged(mutableLiveData);
+                super.onCodeErrorChanged(result);
                 showLoadingDialog(false);
             }
 
             @Override
-            public void onNetErrorChanged(BaseResult<Object> mutableLiveData) {
-                super.onNetErrorChanged(mutableLiveData);
+            public void onNetErrorChanged(BaseResult<Object> result) {
+                super.onNetErrorChanged(result);
                 showLoadingDialog(false);
             }
         });
 
         mViewModel.getLogOffEvent().observe(this, new RequestObserver<Object>() {
             @Override
-            public void onSuccessChanged(BaseResult<Object> mutableLiveData) {
+            public void onSuccessChanged(BaseResult<Object> result) {
                 mBinding.ivSetting.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -201,14 +201,14 @@ public class MineFragment extends AbsMvvmFragment<MineVm, FragmentMineBinding> i
             }
 
             @Override
-            public void onCodeErrorChanged(BaseResult<Object> mutableLiveData) {
-                super.onCodeErrorChanged(mutableLiveData);
+            public void onCodeErrorChanged(BaseResult<Object> result) {
+                super.onCodeErrorChanged(result);
                 showLoadingDialog(false);
             }
 
             @Override
-            public void onNetErrorChanged(BaseResult<Object> mutableLiveData) {
-                super.onNetErrorChanged(mutableLiveData);
+            public void onNetErrorChanged(BaseResult<Object> result) {
+                super.onNetErrorChanged(result);
                 showLoadingDialog(false);
             }
         });

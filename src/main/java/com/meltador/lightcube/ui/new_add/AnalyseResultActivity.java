@@ -310,26 +310,26 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
         // The popup is the screen width minus 30dp and 520dp tall. On a 1080px screen at density 3
         // that gives 990px by 1560px. Outside touches do not close it, so only jump, cancel or
         // save do.
-        View auctionDialog = LayoutInflater.from(this).inflate(R.layout.dialog_edit_matter_analyse_info, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_matter_analyse_info, null);
         popupWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .size(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(30), ConvertUtils.dp2px(520))
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.4f)
-                .setView(auctionDialog)
+                .setView(dialogView)
                 .enableOutsideTouchableDissmiss(false)
                 .create();
         // The dialog fields are assigned only here. The iv_pic and iv_clear cases, saveData and
         // the upload observer all expect this popup to have been shown first.
         popupWindow.showAtLocation(mBinding.progressBar, Gravity.BOTTOM, 0, 0);
-        auctionDialog.findViewById(R.id.tv_jump).setOnClickListener(this);
-        auctionDialog.findViewById(R.id.tv_cancel).setOnClickListener(this);
-        auctionDialog.findViewById(R.id.tv_save_data).setOnClickListener(this);
-        ivPic = auctionDialog.findViewById(R.id.iv_pic);
+        dialogView.findViewById(R.id.tv_jump).setOnClickListener(this);
+        dialogView.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        dialogView.findViewById(R.id.tv_save_data).setOnClickListener(this);
+        ivPic = dialogView.findViewById(R.id.iv_pic);
         ivPic.setOnClickListener(this);
-        ivClear = auctionDialog.findViewById(R.id.iv_clear);
+        ivClear = dialogView.findViewById(R.id.iv_clear);
         ivClear.setOnClickListener(this);
-        etYear = auctionDialog.findViewById(R.id.et_year);
-        etBrand = auctionDialog.findViewById(R.id.et_brand);
+        etYear = dialogView.findViewById(R.id.et_year);
+        etBrand = dialogView.findViewById(R.id.et_brand);
 
     }
 

@@ -182,10 +182,10 @@ public class MyLightCubeActivity extends AbsMvvmActivity<MyLightCubeVm, Activity
         // The width leaves 56dp in total, 28dp per side when centred. Example: 1080px screen at
         // density 3 gives 1080 - 168 = 912px. The y offset of -50dp lifts the popup above centre.
         int windowsWidth = ScreenUtils.getScreenWidth();
-        int margin100 = ConvertUtils.dp2px(56);
+        int margin = ConvertUtils.dp2px(56);
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(layoutId)
-                .setWidthAndHeight(windowsWidth - margin100, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setWidthAndHeight(windowsWidth - margin, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.picker_view_filter_anim)
                 .setBackGroundLevel(0.4f)
                 .setViewOnclickListener(this)

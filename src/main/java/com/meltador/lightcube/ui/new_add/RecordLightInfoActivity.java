@@ -123,10 +123,10 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
         mViewModel.getUrlResultLiveData().observe(this, new RequestObserver<Object>(true, true) {
             @Override
             public void onSuccessChanged(BaseResult<Object> baseResult) {
-                String lightChannelHeight = "";
+                String url = "";
                 try {
                     if (baseResult.getData() != null) {
-                        lightChannelHeight = ((String) baseResult.getData());
+                        url = ((String) baseResult.getData());
                     }
                 } catch (Exception e) {
                     // a non-string result is shown as an empty url
@@ -135,13 +135,13 @@ public class RecordLightInfoActivity extends AbsMvvmActivity<RecordLightInfoVm, 
                     // url, and the clear button is shown.
                     showLoadingDialog(false);
                     if (isClickImg1) {
-                        packageUrl = lightChannelHeight;
+                        packageUrl = url;
                         Glide.with(RecordLightInfoActivity.this).load(packageUrl).into(mBinding.ivPic1);
                         mBinding.ivClear1.setVisibility(View.VISIBLE);
                         // A filled slot can't start a new pick until iv_clear1 resets it.
                         mBinding.ivPic1.setClickable(false);
                     } else {
-                        nuriUrl = lightChannelHeight;
+                        nuriUrl = url;
                         Glide.with(RecordLightInfoActivity.this).load(nuriUrl).into(mBinding.ivPic2);
                         mBinding.ivClear2.setVisibility(View.VISIBLE);
                         mBinding.ivPic2.setClickable(false);

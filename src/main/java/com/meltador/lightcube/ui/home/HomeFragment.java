@@ -260,8 +260,7 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
                 view.findViewById(R.id.tv_cancel).setOnClickListener(this);
                 view.findViewById(R.id.tv_sure).setOnClickListener(this);
                 TextView tvTip = view.findViewById(R.id.tv_pop_title);//弹窗提示
-                String disConnectTip = "确定断开设备连接吗？";
-                tvTip.setText(disConnectTip);
+                tvTip.setText("确定断开设备连接吗？");
                 break;
         }
     }

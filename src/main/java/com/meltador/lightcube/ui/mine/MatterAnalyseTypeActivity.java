@@ -83,10 +83,9 @@ public class MatterAnalyseTypeActivity extends AbsMvvmActivity<MatterAnalyseType
                 // A null or empty result leaves dataList empty, so the adapter's empty view stays
                 // visible.
                 if (baseResult.getData() != null && !baseResult.getData().isEmpty()) {
-                    List<MatterTypeBean> layersBeans = baseResult.getData();
                     // This appends without clearing, so the list holds one copy only because
                     // initType runs once per initData.
-                    dataList.addAll(layersBeans);
+                    dataList.addAll(baseResult.getData());
                     matterTypeAdapter.notifyDataSetChanged();
                 }
             }

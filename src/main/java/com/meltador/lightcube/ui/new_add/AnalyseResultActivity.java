@@ -157,8 +157,7 @@ public class AnalyseResultActivity extends AbsMvvmActivity<AnalyseResultVm, Acti
         // a "%" progressValue stays 0, and the share image shows that. A non-numeric remainder
         // makes parseFloat throw.
         if (likeValue != null && likeValue.contains("%") ) {
-            String temp = likeValue.replace("%", "");
-            progressValue = Float.parseFloat(temp);
+            progressValue = Float.parseFloat(likeValue.replace("%", ""));
             mBinding.progressBar.setProgress(progressValue);
             mBinding.progressBar.setValue(progressValue);
         }

@@ -72,26 +72,24 @@ public class MyLightCubeCardActivity extends AbsMvvmActivity<MyLightCubeCardVm, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_package:
-                String isUrlPkg = packageUrl;
-                if (TextUtils.isEmpty(isUrlPkg)) {
+                if (TextUtils.isEmpty(packageUrl)) {
                 } else {
                     Intent intent2 = new Intent(this, BigImageActivity.class);
                     // Left and Top are always 0 here, and the size is fixed at 360x200.
                     int[] location = new int[2];
                     intent2.putExtra(BigImageActivity.LEFT, location[0]).putExtra(BigImageActivity.TOP, location[1]).putExtra(BigImageActivity.WIDTH, 360).putExtra(BigImageActivity.HEIGHT, 200)
-                            .putExtra(BigImageActivity.IMAGE, isUrlPkg).putExtra(BigImageActivity.TITLE, "").putExtra(BigImageActivity.URL_FROM, "net");
+                            .putExtra(BigImageActivity.IMAGE, packageUrl).putExtra(BigImageActivity.TITLE, "").putExtra(BigImageActivity.URL_FROM, "net");
                     startActivity(intent2);
                     overridePendingTransition(0, 0);
                 }
                 break;
             case R.id.iv_nutri:
-                String isUrl = nuriUrl;
-                if (TextUtils.isEmpty(isUrl)) {
+                if (TextUtils.isEmpty(nuriUrl)) {
                 } else {
                     Intent intent = new Intent(this, BigImageActivity.class);
                     int[] location = new int[2];
                     intent.putExtra(BigImageActivity.LEFT, location[0]).putExtra(BigImageActivity.TOP, location[1]).putExtra(BigImageActivity.WIDTH, 360).putExtra(BigImageActivity.HEIGHT, 200)
-                            .putExtra(BigImageActivity.IMAGE, isUrl).putExtra(BigImageActivity.TITLE, "").putExtra(BigImageActivity.URL_FROM, "net");
+                            .putExtra(BigImageActivity.IMAGE, nuriUrl).putExtra(BigImageActivity.TITLE, "").putExtra(BigImageActivity.URL_FROM, "net");
                     startActivity(intent);
                     overridePendingTransition(0, 0);
                 }

@@ -146,12 +146,12 @@ public class SearchActivity extends AbsMvvmActivity<SearchVm, ActivitySearchBind
     }
 
     private void saveSearchContent() {
-        String temp = "";
+        String history = "";
         for (String str : linkedHashSet) {
-            temp += "@";
-            temp += str;
+            history += "@";
+            history += str;
 
-            PreUtils.save(Constant.HISTORY_SEARCH, temp);
+            PreUtils.save(Constant.HISTORY_SEARCH, history);
 
         }
     }

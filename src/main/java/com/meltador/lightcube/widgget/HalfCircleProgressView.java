@@ -53,23 +53,21 @@ public class HalfCircleProgressView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HalfCircleProgressView,
                 defStyle, 0);
 
-        // Attributes are read by index within the HalfCircleProgressView styleable, so these
-        // numbers must follow its declared order.
-        mBackgroudColor = a.getColor(0,
+        mBackgroudColor = a.getColor(R.styleable.HalfCircleProgressView_hcBgColor,
                 Color.argb(32,10,10,10));
 
-        mProgressColor = a.getColor(3,
+        mProgressColor = a.getColor(R.styleable.HalfCircleProgressView_hcProgressColor,
                 Color.BLUE);
         // This only shrinks the radius. The stroke itself stays at the 30 px set in init.
-        mCircleWidth = a.getDimensionPixelSize(1,
+        mCircleWidth = a.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcCircleWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                         getResources().getDisplayMetrics()));
-        mTextColor = a.getColor(4,
+        mTextColor = a.getColor(R.styleable.HalfCircleProgressView_hcTextColor,
                 Color.BLACK);
-        mTextSize = a.getDimensionPixelSize(5,
+        mTextSize = a.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcTextSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                         getResources().getDisplayMetrics()));
-         mPadding= a.getDimensionPixelSize(2,
+         mPadding= a.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcPadding,
                  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                          getResources().getDisplayMetrics()));
         a.recycle();

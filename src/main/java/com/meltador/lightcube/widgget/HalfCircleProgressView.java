@@ -50,27 +50,27 @@ public class HalfCircleProgressView extends View {
         super(context, attrs, defStyle);
         init();
         // 获取自定义的属性
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HalfCircleProgressView,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HalfCircleProgressView,
                 defStyle, 0);
 
-        mBackgroudColor = a.getColor(R.styleable.HalfCircleProgressView_hcBgColor,
+        mBackgroudColor = typedArray.getColor(R.styleable.HalfCircleProgressView_hcBgColor,
                 Color.argb(32,10,10,10));
 
-        mProgressColor = a.getColor(R.styleable.HalfCircleProgressView_hcProgressColor,
+        mProgressColor = typedArray.getColor(R.styleable.HalfCircleProgressView_hcProgressColor,
                 Color.BLUE);
         // This only shrinks the radius. The stroke itself stays at the 30 px set in init.
-        mCircleWidth = a.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcCircleWidth,
+        mCircleWidth = typedArray.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcCircleWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                         getResources().getDisplayMetrics()));
-        mTextColor = a.getColor(R.styleable.HalfCircleProgressView_hcTextColor,
+        mTextColor = typedArray.getColor(R.styleable.HalfCircleProgressView_hcTextColor,
                 Color.BLACK);
-        mTextSize = a.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcTextSize,
+        mTextSize = typedArray.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcTextSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                         getResources().getDisplayMetrics()));
-         mPadding= a.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcPadding,
+         mPadding= typedArray.getDimensionPixelSize(R.styleable.HalfCircleProgressView_hcPadding,
                  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                          getResources().getDisplayMetrics()));
-        a.recycle();
+        typedArray.recycle();
     }
     private void init() {
         mPaint = new Paint();

@@ -58,7 +58,7 @@ public class MyLightCubeAdapter extends BaseQuickAdapter<MyLightCubeBean, BaseVi
         helper.addOnClickListener(R.id.ll_click)
                 .addOnClickListener(R.id.tv_compare);
 
-        setTextViewStyles((TextView) helper.getView(R.id.tv_compare));
+        setTextViewStyles(helper.getView(R.id.tv_compare));
         helper.setText(R.id.tv_light_code, item.getCode())
                 .setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_brand, item.getBrand());
@@ -85,6 +85,6 @@ public class MyLightCubeAdapter extends BaseQuickAdapter<MyLightCubeBean, BaseVi
         // The corner radius is 9dp, converted to pixels for the current screen.
         Glide.with(mContext).load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ConvertUtils.dp2px(9))))
-                .into((iv));
+                .into(iv);
     }
 }

@@ -79,12 +79,12 @@ public class SweetAlertDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_dialog);
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mTitleTextView = (TextView) mDialogView.findViewById(R.id.title_text);
+        mTitleTextView = mDialogView.findViewById(R.id.title_text);
         if (mTitleText != null) {
             mTitleTextView.setText(mTitleText);
         }
 
-        GifImageView gif = (GifImageView) findViewById(R.id.gif);
+        GifImageView gif = findViewById(R.id.gif);
 
         // The weak reference lets a later onCreate reuse the previous gif view's drawable while
         // that view is still alive. Otherwise the loading resource is loaded again.

@@ -23,8 +23,7 @@ public class MatterAnalyseRecordPagerAdapter extends FragmentStatePagerAdapter {
     public void init(List<MatterAnalyseRecordEntity> data) {
         fragmentList.clear();
         for (MatterAnalyseRecordEntity item:data){
-            MatterAnalyseRecordFragment f=MatterAnalyseRecordFragment.newInstance(item);
-            fragmentList.add(f);
+            fragmentList.add(MatterAnalyseRecordFragment.newInstance(item));
         }
     }
 
@@ -47,8 +46,7 @@ public class MatterAnalyseRecordPagerAdapter extends FragmentStatePagerAdapter {
      */
     public void refreshFragment (int position){
         Log.e("页签",position+"///");
-        MatterAnalyseRecordFragment f = fragmentList.get(position);
-        f.refreshData();
+        fragmentList.get(position).refreshData();
     }
     public void refreshAllFragment (List<MatterAnalyseRecordEntity> data){
     }

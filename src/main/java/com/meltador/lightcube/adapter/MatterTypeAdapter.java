@@ -20,10 +20,10 @@ public class MatterTypeAdapter extends BaseQuickAdapter<MatterTypeBean, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MatterTypeBean it) {
-        if (it.getApplicationUrl() != null) {
+    protected void convert(BaseViewHolder helper, MatterTypeBean item) {
+        if (item.getApplicationUrl() != null) {
             ImageView imageView = helper.getView(R.id.iv_pic);
-            Glide.with(mContext).load(it.getApplicationUrl()).into(imageView);
+            Glide.with(mContext).load(item.getApplicationUrl()).into(imageView);
         }
     }
 }

@@ -38,6 +38,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.fastaac.base.base.BaseActivity;
 import com.fastaac.base.util.TUtil;
+import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleUnnotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
@@ -337,7 +338,7 @@ public abstract class AbsMvvmActivity<T extends AndroidViewModel, B extends View
                     @Override
                     public void onResponse(int code) {
                         Log.i("联网 write:", "" + code);
-                        if (code == 0) {
+                        if (code == Constants.REQUEST_SUCCESS) {
                             Log.i("联网 write:", "发送成功");
                         } else {
                             Log.i("联网 write:", "发送");

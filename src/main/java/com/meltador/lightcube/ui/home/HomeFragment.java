@@ -410,9 +410,9 @@ public class HomeFragment extends AbsMvvmFragment<HomeVm, FragmentHomeBinding> i
         byte[] bytes = BluetoothUtils.getDeviceSNByte();
         MyApplication.getApp().getBlueToothClient().write(MyApplication.mBlueToothAddress, BluetoothUtils.UART_SERVICE_UUID, BluetoothUtils.UART_RX_CHARACTERISTIC_UUID, bytes, new BleWriteResponse() {
             @Override
-            public void onResponse(int i) {
-                Log.i("联网 write:", i + "");
-                if (i == REQUEST_SUCCESS) {
+            public void onResponse(int code) {
+                Log.i("联网 write:", code + "");
+                if (code == REQUEST_SUCCESS) {
                     //连接成功
                     MyApplication.isConn = true;
                     showToast("蓝牙连接成功");
